@@ -62,8 +62,8 @@ Common.File.MakeDir(mostCurrent._main._mipath,"Kaos");};
 // every later call.
 if (Common.File.Exists(mostCurrent._main._mipath,"Inicio")==Common.False) { 
 Common.File.WriteString(mostCurrent._main._mipath,"Inicio","0");};
-if (Common.File.Exists(mostCurrent._main._mipath +"/Solved/","")==Common.False) { 
-Common.File.MakeDir(mostCurrent._main._mipath,"Solved");};
+if (Common.File.Exists(mostCurrent._main._mipath +"/solved/","")==Common.False) { 
+Common.File.MakeDir(mostCurrent._main._mipath,"solved");};
 return "";
 }
 /**

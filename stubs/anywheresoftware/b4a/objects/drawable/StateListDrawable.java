@@ -1,0 +1,20 @@
+/* Runtime stand-in, written for this app from its callers: a wrapper of android's StateListDrawable (a negative state means that state is absent). */
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.drawable.Drawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class StateListDrawable extends AbsObjectWrapper<android.graphics.drawable.StateListDrawable> {
+	public void Initialize() {
+		setObject(new android.graphics.drawable.StateListDrawable());
+	}
+
+	public void AddState(int state, Drawable drawable) {
+		getObject().addState(new int[] { state }, drawable);
+	}
+
+	public void AddState2(int[] states, Drawable drawable) {
+		getObject().addState(states, drawable);
+	}
+}
