@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -123,5 +126,24 @@ final class AppHost {
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
 		tap(at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+	}
+
+	/**
+	 * A picture carrying a puzzle code as desmontar writes it: a colour that differs from cell to
+	 * cell, and each of the 24 characters drawn as a row of five points (black for 1), saved as JPEG.
+	 */
+	static void puzzlePicture(int width, int height, String code, java.io.File file) throws Exception {
+		Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		for (int y = 0; y < height; y++)
+			for (int x = 0; x < width; x++)
+				b.setPixel(x, y, Color.rgb(40 + 180 * x / width, 40 + 180 * y / height, 128));
+		for (int row = 0; row < 24; row++) {
+			String bits = desmontar._cincopixel(code.substring(row, row + 1));
+			for (int col = 0; col < 5; col++)
+				b.setPixel(col * (width / 5), row * (height / 24), bits.charAt(col) == '0' ? Color.WHITE : Color.BLACK);
+		}
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
 	}
 }
