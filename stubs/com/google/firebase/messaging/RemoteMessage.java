@@ -1,0 +1,16 @@
+/* Plain stand-in for the push service (not rebuilt): a message, holding its map of data. */
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+	private final Map<String, String> data;
+
+	public RemoteMessage(Map<String, String> data) {
+		this.data = data;
+	}
+
+	public Map<String, String> getData() {
+		return data;
+	}
+}
