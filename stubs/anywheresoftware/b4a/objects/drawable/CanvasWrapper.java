@@ -85,6 +85,13 @@ public class CanvasWrapper {
 		invalidateTarget();
 	}
 
+	public void DrawLine(float x1, float y1, float x2, float y2, int color, float strokeWidth) {
+		Paint paint = solid(color);
+		paint.setStrokeWidth(strokeWidth);
+		canvas.drawLine(x1, y1, x2, y2, paint);
+		invalidateTarget();
+	}
+
 	public void DrawPoint(float x, float y, int color) {
 		canvas.drawPoint(x, y, solid(color));
 		invalidateTarget();
