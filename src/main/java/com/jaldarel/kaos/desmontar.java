@@ -1261,7 +1261,7 @@ _r.Initialize((int) (0),(int) (0),mostCurrent._ptrans.getWidth(),mostCurrent._pt
 mostCurrent._ctrans.DrawRect(_r.getObject(),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.True,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
 mostCurrent._ptrans.Invalidate();
 // Only levels 0 to 3 set a grid. Level 1 is 2 columns by 4 rows, level 2 is 4x4, and level 3 is
-// 8x4, before the landscape swap below.
+// 4x8, before the landscape swap below.
 switch (BA.switchObjectToInt(_level,(int) (0),(int) (1),(int) (2),(int) (3))) {
 case 0: {
 // Level 0 shows the whole picture with no grid. Play is hidden, share is centred, and enigma,
@@ -1296,8 +1296,8 @@ _poscross1 = (int) (4);
 _poscross2 = (int) (4);
  break; }
 case 3: {
-_poscross1 = (int) (8);
-_poscross2 = (int) (4);
+_poscross1 = (int) (4);
+_poscross2 = (int) (8);
  break; }
 }
 ;
@@ -1338,7 +1338,7 @@ mostCurrent._ivvisufinal.setHeight((int) (1024*mostCurrent._bmp.getHeight()/(dou
 mostCurrent._ivvisufinal.setHeight((int) (mostCurrent._ivvisufinal.getHeight()/(double)8));
 mostCurrent._ivvisufinal.setHeight((int) (mostCurrent._ivvisufinal.getHeight()*8));
  };
-// Final cell size. For 1024x680 with 8 columns by 4 rows this is 85 by 256.
+// Final cell size. For 680x1024 with 4 columns by 8 rows this is 170 by 128.
 _wfinal = (int) (mostCurrent._ivvisufinal.getWidth()/(double)_poscross1);
 _hfinal = (int) (mostCurrent._ivvisufinal.getHeight()/(double)_poscross2);
 mostCurrent._cvfinal.Initialize((android.view.View)(mostCurrent._ivvisufinal.getObject()));
