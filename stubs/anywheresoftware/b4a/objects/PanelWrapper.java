@@ -1,7 +1,7 @@
 /*
  * Runtime stand-in, written for this app from its callers: a panel that places its children at
- * absolute positions. It consumes touches, raising <event>_touch (action, x, y) when the module
- * has that sub.
+ * absolute positions. When the module has the sub <event>_touch, the panel raises it (action, x, y)
+ * and consumes the touch; without it, touches pass to the views below.
  */
 package anywheresoftware.b4a.objects;
 
@@ -23,7 +23,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 			public boolean onTouch(View v, MotionEvent e) {
 				if (raise)
 					ba.raiseEvent(v, event, e.getAction(), e.getX(), e.getY());
-				return true;
+				return raise;
 			}
 		});
 	}

@@ -1538,6 +1538,8 @@ if (true) break;
 anywheresoftware.b4a.keywords.Common.Log("UP : "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)));
  };
  };
+// The drag ends with the finger up, so the next touch drags the tile only if it starts on it.
+_sobreenigma = anywheresoftware.b4a.keywords.Common.False;
  break; }
 case 2: {
 if (_sobreenigma==anywheresoftware.b4a.keywords.Common.True) { 

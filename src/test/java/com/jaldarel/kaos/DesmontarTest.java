@@ -204,4 +204,36 @@ public class DesmontarTest {
 		assertCells(saved, 4, 8, order(main._sublevel, 3));
 		assertCells(shown(v(d._ivvisu.getObject())), 4, 8, order(main._sublevel, 3));
 	}
+
+	@Test
+	public void enigmaTileTogglesAndIsDraggedOntoTheCellUnderTheFingerAndOnlyFromItself() throws Exception {
+		open(240, 480);
+		pickLevel(3);
+		AppHost.tap(v(d._btenigma.getObject()));
+		View tile = v(d._panelenigma.getObject());
+		assertTrue(tile.isShown());
+		desmontar._rectim cell = (desmontar._rectim) d._listrectim.Get(desmontar._enigma);
+		assertEquals(cell.left, d._panelenigma.getLeft());
+		assertEquals(cell.top, d._panelenigma.getTop());
+		assertEquals(cell.right - cell.left, d._panelenigma.getWidth());
+		int target = desmontar._enigma == 30 ? 1 : 30;
+		drag(cellCentre(desmontar._enigma), cellCentre(target));
+		cell = (desmontar._rectim) d._listrectim.Get(target);
+		assertEquals(target, desmontar._enigma);
+		assertEquals(cell.left, d._panelenigma.getLeft());
+		assertEquals(cell.top, d._panelenigma.getTop());
+		drag(cellCentre(5), cellCentre(10));
+		assertEquals(target, desmontar._enigma);
+		assertEquals(cell.left, d._panelenigma.getLeft());
+		assertEquals(cell.top, d._panelenigma.getTop());
+
+		pickLevel(1);
+		assertTrue(desmontar._enigma >= 0 && desmontar._enigma < 8 && tile.isShown());
+		cell = (desmontar._rectim) d._listrectim.Get(desmontar._enigma);
+		assertEquals(cell.left, d._panelenigma.getLeft());
+		assertEquals(cell.bottom - cell.top, d._panelenigma.getHeight());
+		AppHost.tap(v(d._btenigma.getObject()));
+		assertEquals(-1, desmontar._enigma);
+		assertFalse(tile.isShown());
+	}
 }
