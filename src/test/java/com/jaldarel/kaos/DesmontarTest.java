@@ -14,18 +14,21 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.Arrays;
 
 import anywheresoftware.b4a.BA;
@@ -134,12 +137,6 @@ public class DesmontarTest {
 		AppHost.tap(((ViewGroup) d._panelsubherramientas.getObject()).getChildAt(level));
 	}
 
-	private static float[] centre(View v) {
-		int[] at = new int[2];
-		v.getLocationInWindow(at);
-		return new float[] {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
-	}
-
 	private float[] cellCentre(int i) {
 		desmontar._rectim r = (desmontar._rectim) d._listrectim.Get(i);
 		int[] at = new int[2];
@@ -235,5 +232,143 @@ public class DesmontarTest {
 		AppHost.tap(v(d._btenigma.getObject()));
 		assertEquals(-1, desmontar._enigma);
 		assertFalse(tile.isShown());
+	}
+
+	private void assertDigits(String time) throws Exception {
+		for (int i = 0; i < 3; i++) {
+			ImageView digit = (ImageView) d._panelbombanumero[i].getObject();
+			try (InputStream in = digit.getContext().getAssets().open(time.charAt(i) + "a.png")) {
+				assertTrue(time, digit.isShown() && ((BitmapDrawable) digit.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeStream(in)));
+			}
+		}
+	}
+
+	private View picker(int i) {
+		return ((ViewGroup) d._panelsubherramientas.getObject()).getChildAt(i);
+	}
+
+	@Test
+	public void challengeSkullAndBombToggleOneAtATimeAndTheBombTimeIsPickedWithin60And300() throws Exception {
+		open(240, 480);
+		pickLevel(0);
+		for (Object b : new Object[] {d._btenigma.getObject(), d._btreto.getObject(), d._btbomba.getObject(), d._btskull.getObject()})
+			AppHost.tap(v(b));
+		assertFalse(desmontar._reto || desmontar._skull || desmontar._bomba || d._panelsubherramientas.getVisible());
+		assertEquals(-1, desmontar._enigma);
+
+		pickLevel(2);
+		AppHost.tap(v(d._btreto.getObject()));
+		assertTrue(desmontar._reto);
+		AppHost.tap(v(d._btskull.getObject()));
+		assertTrue(desmontar._skull && !desmontar._reto);
+		AppHost.tap(v(d._btbomba.getObject()));
+		assertTrue(desmontar._bomba && !desmontar._skull && d._panelsubherramientas.getVisible());
+		assertDigits("060");
+		for (int i = 0; i < 25; i++)
+			AppHost.tap(picker(1));
+		assertDigits("300");
+		for (int i = 0; i < 25; i++)
+			AppHost.tap(picker(2));
+		assertDigits("060");
+		AppHost.tap(picker(1));
+		assertDigits("070");
+		AppHost.tap(picker(0));
+		assertFalse(d._panelsubherramientas.getVisible() || v(d._panelbombanumero[1].getObject()).isShown());
+		assertTrue(desmontar._bomba);
+		assertEquals("070", desmontar._bombatiempo);
+		AppHost.tap(v(d._btbomba.getObject()));
+		assertFalse(desmontar._bomba || d._panelsubherramientas.getVisible());
+	}
+
+	@Test
+	public void playSavesTheFinalImageCarryingItsCodeAndOpensMontarWithIt() throws Exception {
+		open(240, 480);
+		pickLevel(2);
+		AppHost.tap(v(d._btenigma.getObject()));
+		AppHost.tap(v(d._btbomba.getObject()));
+		AppHost.tap(picker(0));
+		AppHost.tap(v(d._btplay.getObject()));
+		String code = logged();
+		assertEquals(String.format("KAOS2%d%02d206000000000KAOS", main._sublevel, desmontar._enigma), code);
+		assertEquals(code, main._frasekaos);
+		assertTrue(main._nombrearchivo.matches("\\d+\\.jpg"));
+		assertEquals(code, code(read(new File(main._mipath, main._nombrearchivo))));
+		assertEquals(montar.class.getName(), AppHost.nextIntent().getComponent().getClassName());
+	}
+
+	private void backFromSharing() {
+		android.app.Instrumentation host = new android.app.Instrumentation();
+		host.callActivityOnPause(d);
+		host.callActivityOnResume(d);
+		AppHost.idle(0);
+	}
+
+	private static void tapAt(View v, float fx, float fy) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		AppHost.tap(at[0] + v.getWidth() * fx, at[1] + v.getHeight() * fy);
+	}
+
+	@Test
+	public void shareSendsTheImageFromTheKaosFolderAndTheLinkPanelThenSharesTheInstallTextOrCloses() throws Exception {
+		open(240, 480);
+		pickLevel(3);
+		AppHost.tap(v(d._btshare.getObject()));
+		Intent chooser = AppHost.nextIntent();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("image/*", send.getType());
+		File shared = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertEquals(new File(main._mipath, "Kaos"), shared.getParentFile());
+		assertEquals(logged(), code(read(shared)));
+
+		backFromSharing();
+		View link = v(d._panellink.getObject());
+		assertTrue(link.isShown());
+		tapAt(link, 0.25f, 0.5f);
+		assertTrue(link.isShown());
+		assertNull(AppHost.nextIntent());
+		tapAt(link, 0.25f, 0.9f);
+		assertFalse(link.isShown());
+		Intent text = AppHost.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", text.getType());
+		assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("play.google.com/store/apps/details?id=com.jaldarel.kaos"));
+
+		pickLevel(0);
+		AppHost.tap(v(d._btshare.getObject()));
+		shared = new File(((Uri) ((Intent) AppHost.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertCells(read(shared), pcols, prows, order(4, 3));
+		backFromSharing();
+		link = v(d._panellink.getObject());
+		tapAt(link, 0.75f, 0.9f);
+		assertFalse(link.isShown());
+		assertNull(AppHost.nextIntent());
+	}
+
+	@Test
+	public void backAndDiscardCloseTheScreen() throws Exception {
+		open(240, 480);
+		AppHost.back();
+		assertTrue(AppHost.current() instanceof main);
+		d = AppHost.start(desmontar.class);
+		AppHost.tap(v(d._bteliminar.getObject()));
+		assertTrue(AppHost.current() instanceof main);
+	}
+
+	@Test
+	@Config(qualifiers = "+land")
+	public void onALandscapeScreenTheToolbarIsAColumnBesideThePuzzleAndPlayAboveShare() throws Exception {
+		open(480, 240);
+		View first = v(d._btlevels.getObject());
+		for (Object b : new Object[] {d._btenigma.getObject(), d._btreto.getObject(), d._btbomba.getObject(), d._btskull.getObject(),
+				d._bteliminar.getObject()}) {
+			assertTrue(v(b).isShown() && v(b).getLeft() == first.getLeft() && v(b).getTop() > first.getTop());
+			first = v(b);
+		}
+		View picture = v(d._ivvisu.getObject()), play = v(d._btplay.getObject()), share = v(d._btshare.getObject());
+		assertTrue(picture.getLeft() >= first.getRight() && picture.getWidth() == 2 * picture.getHeight());
+		assertTrue(play.isShown() && share.isShown() && play.getBottom() < share.getTop() && play.getLeft() == share.getLeft());
+		assertCells(shown(picture), 4, 2, order(main._sublevel, 1));
 	}
 }
