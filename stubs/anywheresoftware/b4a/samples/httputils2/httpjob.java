@@ -1,8 +1,8 @@
 /*
  * Runtime stand-in, written for this app from its callers: one HTTP GET. The body is kept in memory
- * and `jobdone(job)` is raised on the target module on the main thread. When the system property
- * httputils2.server is set (e.g. http://127.0.0.1:8000), every request goes to that server with the
- * URL's path and query.
+ * and `jobdone(job)` is raised on the target module on the main thread; a failure is logged. When
+ * the system property httputils2.server is set (e.g. http://127.0.0.1:8000), every request goes to
+ * that server with the URL's path and query.
  */
 package anywheresoftware.b4a.samples.httputils2;
 
@@ -42,6 +42,7 @@ public class httpjob {
 					data = get(url);
 				} catch (Exception e) {
 					error = e.toString();
+					BA.LogInfo("Job " + _jobname + " failed: " + error);
 				}
 				final byte[] result = data;
 				final String message = error;

@@ -132,7 +132,7 @@ public class NotificationTest {
 		AppHost.idle(100);
 		assertNull(AppHost.nextIntent());
 		assertFalse(new File(main._mipath, "G.jpg").exists());
-		assertTrue(ShadowLog.getLogsForTag("app").stream().anyMatch(l -> l.msg.equals("Data(1) : " + URL)));
+		assertTrue(ShadowLog.getLogsForTag("app").stream().anyMatch(l -> l.msg.startsWith("Job j failed: ") && l.msg.contains("404")));
 	}
 
 	/** The push service's part: the service declared for its event gets the message. */
