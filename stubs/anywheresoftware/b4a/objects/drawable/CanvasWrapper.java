@@ -109,8 +109,9 @@ public class CanvasWrapper {
 			}
 		}
 
+		/** A copy of the given bitmap: montar recycles the source straight after. */
 		public void Initialize3(Bitmap bmp) {
-			setObject(bmp);
+			setObject(bmp.copy(Bitmap.Config.ARGB_8888, true));
 		}
 
 		public void InitializeMutable(int width, int height) {
