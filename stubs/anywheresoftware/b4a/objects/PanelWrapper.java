@@ -1,7 +1,8 @@
 /*
  * Runtime stand-in, written for this app from its callers: a panel that places its children at
- * absolute positions. It consumes touches, raising <event>_touch (action, x, y) when the module
- * has that sub.
+ * absolute positions. When the module has its <event>_touch sub, it raises it (action, x, y) and
+ * consumes the touch; otherwise touches go through to the views below (montar's grid and result
+ * badge lie over the picture being played).
  */
 package anywheresoftware.b4a.objects;
 
@@ -23,7 +24,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 			public boolean onTouch(View v, MotionEvent e) {
 				if (raise)
 					ba.raiseEvent(v, event, e.getAction(), e.getX(), e.getY());
-				return true;
+				return raise;
 			}
 		});
 	}
