@@ -26,13 +26,16 @@ public class SoundPoolWrapper {
 		String name = file.toLowerCase(Locale.US);
 		try {
 			AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(name);
-			return pool.load(fd, 1);
+			int id = pool.load(fd, 1);
+			if (id != 0)
+				return id;
 		} catch (IOException compressed) {
-			// A compressed asset has no file descriptor: load a copy from the cache dir instead.
-			String cache = BA.applicationContext.getCacheDir().getPath();
-			File.Copy(dir, name, cache, name);
-			return pool.load(new java.io.File(cache, name).getPath(), 1);
 		}
+		// A compressed asset has no file descriptor, and a pool that loads none (id 0, as on the
+		// test host) gives every sound the same id: load a copy from the cache dir instead.
+		String cache = BA.applicationContext.getCacheDir().getPath();
+		File.Copy(dir, name, cache, name);
+		return pool.load(new java.io.File(cache, name).getPath(), 1);
 	}
 
 	public int Play(int soundId, float leftVolume, float rightVolume, int priority, int loop, float rate) {
