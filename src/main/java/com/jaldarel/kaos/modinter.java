@@ -327,6 +327,7 @@ public com.jaldarel.kaos.web _web = null;
 public com.jaldarel.kaos.varios _varios = null;
 public com.jaldarel.kaos.starter _starter = null;
 public com.jaldarel.kaos.firebasemessaging _firebasemessaging = null;
+public anywheresoftware.b4a.admobwrapper.InterstitialAdWrapper _interstitial = null;
 
 private static class ResumeMessage implements Runnable {
     private  final WeakReference<Activity> activity;
@@ -343,7 +344,13 @@ private static class ResumeMessage implements Runnable {
 }
 
 
+/**
+ * Opened by montar after about one solve in five: loads the interstitial and waits for it.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._interstitial.Initialize(mostCurrent.activityBA,"Interstitial","ca-app-pub-0000000000000000/0000000000");
+mostCurrent._interstitial.LoadAd();
 return "";
 }
 
@@ -356,6 +363,20 @@ return "";
 }
 
 public static String  _globals() throws Exception{
+mostCurrent._interstitial = new anywheresoftware.b4a.admobwrapper.InterstitialAdWrapper();
+return "";
+}
+public static String  _interstitial_adclosed() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _interstitial_failedtoreceivead(String _errorcode) throws Exception{
+anywheresoftware.b4a.keywords.Common.Log("failed: "+_errorcode);
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _interstitial_receivead() throws Exception{
+mostCurrent._interstitial.Show();
 return "";
 }
 
