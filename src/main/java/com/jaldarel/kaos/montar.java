@@ -1512,12 +1512,14 @@ public static String  _panellinktransparente_touch(int _action,float _x,float _y
 return "";
 }
 /**
- * In portrait the left half shares the solved picture and the right half the unsolved one; in
- * landscape the top and bottom halves do the same. Only sharing the unsolved one sets the flag
- * that shows the link panel on return.
+ * Only finger-up counts, so a tap shares once. In portrait the left half shares the solved picture
+ * and the right half the unsolved one; in landscape the top and bottom halves do the same. Only
+ * sharing the unsolved one sets the flag that shows the link panel on return.
  */
 public static String  _panelshareimagepuzzle_touch(int _action,float _x,float _y) throws Exception{
 com.madelephantstudios.MESShareLibrary.MESShareLibrary _m = null;
+if (_action!=mostCurrent._activity.ACTION_UP) { 
+if (true) return "";};
 if (mostCurrent._activity.getWidth()<mostCurrent._activity.getHeight()) { 
 if (_x<mostCurrent._panelshareimagepuzzle.getWidth()/(double)2) { 
 anywheresoftware.b4a.keywords.Common.Log(mostCurrent._main._frasekaos);
