@@ -81,6 +81,12 @@ if (_id > -1) {
 _cam = Camera.open(_id);
 _cam.setPreviewDisplay(_holder);
 _parameters = _cam.getParameters();
+// the preview upright on the screen, and the picture's rotation (the camera writes it as the EXIF
+// orientation) as the screen is turned, as in the Camera.setDisplayOrientation/Parameters.setRotation docs
+int _degrees = ((android.app.Activity) ba.context).getWindowManager().getDefaultDisplay().getRotation() * 90;
+int _rotation = _front ? (_info.orientation + _degrees) % 360 : (_info.orientation - _degrees + 360) % 360;
+_cam.setDisplayOrientation(_front ? (360 - _rotation) % 360 : _rotation);
+_parameters.setRotation(_rotation);
 _success = true;
 }
 } catch (Exception e) {
@@ -116,11 +122,17 @@ _cam.startPreview();
 return "";
 }
 public String  _commitparameters() throws Exception{
+try {
 _cam.setParameters(_parameters);
+} finally {
+// read back what the camera holds, so a refused value is not sent again with the next change
 _parameters = _cam.getParameters();
+}
 return "";
 }
 public String  _setcontinuousautofocus() throws Exception{
+// throws when the camera has no such mode: the commit would be refused
+if (!_parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) throw new Exception("Continuous focus not supported");
 _parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
 return "";
 }
