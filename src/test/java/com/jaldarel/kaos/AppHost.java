@@ -101,9 +101,10 @@ final class AppHost {
 		}
 	}
 
-	/** Presses the Back key on the current activity. */
+	/** Presses the Back key on the current activity: down and up, as the device sends it. */
 	static void back() {
-		current().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP})
+			current().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
 		idle(0);
 	}
 

@@ -15,7 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.ExifInterface;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -257,13 +256,6 @@ public class CamaraTest {
 		AppHost.idle(0);
 	}
 
-	/** The Back key, down and up (an activity with no activity_keypress goes back on the key up). */
-	private static void backKey() {
-		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
-			AppHost.current().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
-		AppHost.idle(0);
-	}
-
 	private static Camera.Parameters device(int id) {
 		Camera.Parameters p = ReflectionHelpers.callConstructor(Camera.Parameters.class, ClassParameter.from(Camera.class, null));
 		p.unflatten(Device.settings.get(id));
@@ -312,7 +304,7 @@ public class CamaraTest {
 		ShadowCamera.clearCameraInfo();
 		open();
 		assertEquals("Cannot open camera.", ShadowToast.getTextOfLatestToast());
-		backKey();
+		AppHost.back();
 		assertTrue(AppHost.current() instanceof main);
 	}
 
@@ -458,7 +450,7 @@ public class CamaraTest {
 	public void pauseReleasesTheCamera() throws Exception {
 		open();
 		Camera open = cam();
-		backKey();
+		AppHost.back();
 		assertTrue(AppHost.current() instanceof main);
 		assertTrue(Device.of(open).isReleased());
 	}

@@ -202,7 +202,7 @@ public class WebTest {
 		openWeb();
 		waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
 		AppHost.tap(row(0).getChildAt(1));
-		waitFor(() -> row(0).getChildAt(0).getBackground() != null);
+		waitFor(() -> web.mostCurrent._paneltitulo.getVisible() && row(0).getChildAt(0).getBackground() != null);
 		assertEquals("Animals", web.mostCurrent._lbltitulo.getText());
 		assertTrue(web.mostCurrent._paneltitulo.getVisible());
 		assertTrue("still waiting for a thumbnail", dialogShown());
