@@ -101,6 +101,24 @@ final class AppHost {
 		}
 	}
 
+	/** The current activity is covered by another app's screen (a chooser, a share) and comes back. */
+	static void leaveAndReturn() {
+		android.app.Instrumentation host = new android.app.Instrumentation();
+		host.callActivityOnPause(current());
+		host.callActivityOnResume(current());
+		idle(0);
+	}
+
+	/** Lets real time pass and turns the looper until the condition holds (work of other threads). */
+	static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; !done.getAsBoolean(); i++) {
+			if (i == 500)
+				throw new AssertionError("timed out");
+			Thread.sleep(10);
+			idle(10);
+		}
+	}
+
 	/** Presses the Back key on the current activity: down and up, as the device sends it. */
 	static void back() {
 		for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP})

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -296,13 +295,6 @@ public class DesmontarTest {
 		assertEquals(montar.class.getName(), AppHost.nextIntent().getComponent().getClassName());
 	}
 
-	private void backFromSharing() {
-		android.app.Instrumentation host = new android.app.Instrumentation();
-		host.callActivityOnPause(d);
-		host.callActivityOnResume(d);
-		AppHost.idle(0);
-	}
-
 	private static void tapAt(View v, float fx, float fy) {
 		int[] at = new int[2];
 		v.getLocationInWindow(at);
@@ -323,7 +315,7 @@ public class DesmontarTest {
 		assertEquals(new File(main._mipath, "Kaos"), shared.getParentFile());
 		assertEquals(logged(), code(read(shared)));
 
-		backFromSharing();
+		AppHost.leaveAndReturn();
 		View link = v(d._panellink.getObject());
 		assertTrue(link.isShown());
 		tapAt(link, 0.25f, 0.5f);
@@ -339,7 +331,7 @@ public class DesmontarTest {
 		AppHost.tap(v(d._btshare.getObject()));
 		shared = new File(((Uri) ((Intent) AppHost.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 		assertCells(read(shared), pcols, prows, order(4, 3));
-		backFromSharing();
+		AppHost.leaveAndReturn();
 		link = v(d._panellink.getObject());
 		tapAt(link, 0.75f, 0.9f);
 		assertFalse(link.isShown());

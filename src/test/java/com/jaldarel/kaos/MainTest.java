@@ -290,9 +290,7 @@ public class MainTest {
 		assertCopied(bytes);
 
 		// main resumes again (back from montar): the same intent is not taken twice
-		new android.app.Instrumentation().callActivityOnPause(m);
-		new android.app.Instrumentation().callActivityOnResume(m);
-		AppHost.idle(0);
+		AppHost.leaveAndReturn();
 		assertNull(opened());
 	}
 }

@@ -389,9 +389,7 @@ public class MontarTest {
 			assertNull(AppHost.nextIntent());
 			assertFalse(panel.isShown());
 		}
-		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnPause(m);
-		org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnResume(m);
-		AppHost.idle(0);
+		AppHost.leaveAndReturn();
 		assertTrue(((View) m._panellink.getObject()).isShown());
 	}
 

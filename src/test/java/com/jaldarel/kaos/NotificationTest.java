@@ -40,7 +40,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,7 +94,7 @@ public class NotificationTest {
 		assertTrue(progress.isShowing());
 		answer.countDown();
 
-		await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		AppHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 		assertEquals(montar.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
 		assertEquals(CODE, main._frasekaos);
 		assertEquals("G.jpg", main._nombrearchivo);
@@ -126,7 +125,7 @@ public class NotificationTest {
 		Dialog progress = ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
 		answer.countDown();
-		await(() -> !progress.isShowing());
+		AppHost.waitFor(() -> !progress.isShowing());
 		assertFalse(progress.isShowing());
 		assertEquals(1, requests.get());
 		AppHost.idle(100);
@@ -168,12 +167,5 @@ public class NotificationTest {
 		});
 		server.start();
 		System.setProperty("httputils2.server", "http://127.0.0.1:" + server.getAddress().getPort());
-	}
-
-	private static void await(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			AppHost.idle(10);
-		}
 	}
 }

@@ -35,7 +35,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,14 +107,6 @@ public class WebTest {
 	}
 
 	/** Turns the looper until the condition holds (downloads run on their own threads). */
-	private static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; !done.getAsBoolean(); i++) {
-			assertTrue("timed out", i < 500);
-			Thread.sleep(10);
-			AppHost.idle(10);
-		}
-	}
-
 	private static boolean dialogShown() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d != null && d.isShowing();
@@ -140,14 +131,14 @@ public class WebTest {
 	/** Opens the first group and waits until every thumbnail has arrived. */
 	private void openAnimals() throws Exception {
 		AppHost.tap(row(0).getChildAt(1));
-		waitFor(() -> !dialogShown());
+		AppHost.waitFor(() -> !dialogShown());
 	}
 
 	@Test
 	public void openingListsTheVisibleGroupsWithTheirIcons() throws Exception {
 		catalogue();
 		openWeb();
-		waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
+		AppHost.waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
 		assertFalse(dialogShown());
 		assertEquals(2, rows().getChildCount());
 		assertEquals("Animals", text(row(0), 1));
@@ -169,7 +160,7 @@ public class WebTest {
 		openWeb();
 		assertTrue(dialogShown());
 		hold.countDown();
-		waitFor(() -> logged("Error: "));
+		AppHost.waitFor(() -> logged("Error: "));
 		assertFalse(dialogShown());
 		assertFalse(web.mostCurrent._scv.IsInitialized());
 	}
@@ -180,17 +171,17 @@ public class WebTest {
 		write("G4", "http://x.example/t9.png\nBroken;Eve;10\nhttp://x.example/p9.jpg\n");
 		held = "G5";
 		openWeb();
-		waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
+		AppHost.waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
 		AppHost.tap(row(0).getChildAt(1));
 		assertTrue(dialogShown());
 		hold.countDown();
-		waitFor(() -> logged("Error: "));
+		AppHost.waitFor(() -> logged("Error: "));
 		assertFalse(dialogShown());
 		assertEquals("Broken", text(row(1), 1));
 
 		ShadowLog.clear();
 		AppHost.tap(row(1).getChildAt(1));
-		waitFor(() -> logged("Error: "));
+		AppHost.waitFor(() -> logged("Error: "));
 		assertFalse(dialogShown());
 		assertEquals("Broken", text(row(0), 1));
 	}
@@ -200,14 +191,14 @@ public class WebTest {
 		catalogue();
 		held = "t2.png";
 		openWeb();
-		waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
+		AppHost.waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
 		AppHost.tap(row(0).getChildAt(1));
-		waitFor(() -> web.mostCurrent._paneltitulo.getVisible() && row(0).getChildAt(0).getBackground() != null);
+		AppHost.waitFor(() -> web.mostCurrent._paneltitulo.getVisible() && row(0).getChildAt(0).getBackground() != null);
 		assertEquals("Animals", web.mostCurrent._lbltitulo.getText());
 		assertTrue(web.mostCurrent._paneltitulo.getVisible());
 		assertTrue("still waiting for a thumbnail", dialogShown());
 		hold.countDown();
-		waitFor(() -> !dialogShown());
+		AppHost.waitFor(() -> !dialogShown());
 
 		assertEquals(2, rows().getChildCount());
 		String[][] texts = {{"Cat", "\u00a9 Ann", "120Kb", "example.org"}, {"Dog", "\u00a9 Bob", "80Kb", ""}};
@@ -224,7 +215,7 @@ public class WebTest {
 	public void tappingAWebsiteOpensItAndAnEmptyOneNothing() throws Exception {
 		catalogue();
 		openWeb();
-		waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
+		AppHost.waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
 		openAnimals();
 		AppHost.tap(row(1).getChildAt(4));
 		assertNull(AppHost.nextIntent());
@@ -238,11 +229,11 @@ public class WebTest {
 	public void tappingAThumbnailDownloadsThePuzzleAndPlaysItInMontar() throws Exception {
 		catalogue();
 		openWeb();
-		waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
+		AppHost.waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
 		openAnimals();
 		AppHost.tap(row(0).getChildAt(0));
 		Intent[] started = new Intent[1];
-		waitFor(() -> (started[0] = AppHost.nextIntent()) != null);
+		AppHost.waitFor(() -> (started[0] = AppHost.nextIntent()) != null);
 		assertEquals(montar.class.getName(), started[0].getComponent().getClassName());
 		assertEquals(CODE, main._frasekaos);
 		Bitmap g = BitmapFactory.decodeStream(new FileInputStream(new File(main._mipath, "G.jpg")));
@@ -257,10 +248,10 @@ public class WebTest {
 	public void backLeavesAGroupForTheGroupListThenFinishes() throws Exception {
 		catalogue();
 		web w = openWeb();
-		waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
+		AppHost.waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
 		openAnimals();
 		AppHost.back();
-		waitFor(() -> rows().getChildCount() == 2 && row(0).getChildCount() == 2);
+		AppHost.waitFor(() -> rows().getChildCount() == 2 && row(0).getChildCount() == 2);
 		assertEquals("Animals", text(row(0), 1));
 		assertFalse(web.mostCurrent._paneltitulo.getVisible());
 		assertFalse(w.isFinishing());
