@@ -4,7 +4,6 @@
  */
 package anywheresoftware.b4a.objects;
 
-import android.view.MotionEvent;
 import android.view.View;
 
 import anywheresoftware.b4a.BA;
@@ -15,14 +14,7 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 
 	public ActivityWrapper(BA ba, String eventName) {
 		innerInitialize(ba, eventName, ba.vg);
-		if (ba.subExists(this.eventName + "_touch")) {
-			ba.vg.setOnTouchListener(new View.OnTouchListener() {
-				public boolean onTouch(View v, MotionEvent e) {
-					ActivityWrapper.this.ba.raiseEvent(v, ActivityWrapper.this.eventName + "_touch", e.getAction(), e.getX(), e.getY());
-					return true;
-				}
-			});
-		}
+		innerTouch();
 	}
 
 	public void reinitializeForShell(BA ba, String eventName) {

@@ -5,7 +5,6 @@
  */
 package anywheresoftware.b4a.objects;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,15 +16,7 @@ import java.util.ArrayList;
 public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	public void Initialize(BA ba, String eventName) {
 		innerInitialize(ba, eventName, new BALayout(ba.context));
-		final String event = this.eventName + "_touch";
-		final boolean raise = this.eventName.length() > 0 && ba.subExists(event);
-		getObject().setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent e) {
-				if (raise)
-					ba.raiseEvent(v, event, e.getAction(), e.getX(), e.getY());
-				return raise;
-			}
-		});
+		innerTouch();
 	}
 
 	public void AddView(View view, int left, int top, int width, int height) {

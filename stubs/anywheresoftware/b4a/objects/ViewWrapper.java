@@ -7,6 +7,7 @@ package anywheresoftware.b4a.objects;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,6 +33,19 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 				}
 			});
 		}
+	}
+
+	/** When the module has <event>_touch, touches raise it (action, x, y) and are consumed. */
+	protected void innerTouch() {
+		final String event = eventName + "_touch";
+		if (eventName.length() == 0 || !ba.subExists(event))
+			return;
+		getObject().setOnTouchListener(new View.OnTouchListener() {
+			public boolean onTouch(View v, MotionEvent e) {
+				ba.raiseEvent(v, event, e.getAction(), e.getX(), e.getY());
+				return true;
+			}
+		});
 	}
 
 	private BALayout.LayoutParams absolute() {

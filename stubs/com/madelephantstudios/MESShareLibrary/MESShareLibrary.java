@@ -1,11 +1,11 @@
 /* Runtime stand-in, written for this app from its callers: shares a file through the system share chooser. */
 package com.madelephantstudios.MESShareLibrary;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
 
 public class MESShareLibrary {
 
@@ -18,13 +18,6 @@ public class MESShareLibrary {
 			send.putExtra(Intent.EXTRA_SUBJECT, subject);
 		if (text != null && text.length() > 0)
 			send.putExtra(Intent.EXTRA_TEXT, text);
-		Intent chooser = Intent.createChooser(send, null);
-		Activity activity = ba.currentActivity();
-		if (activity != null) {
-			activity.startActivity(chooser);
-		} else {
-			chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			BA.applicationContext.startActivity(chooser);
-		}
+		Common.StartActivity(ba, Intent.createChooser(send, null));
 	}
 }
