@@ -1,6 +1,7 @@
 /*
  * Runtime stand-in, written for this app from its callers: drawing on a mutable bitmap, either one
- * shown as a view's background or one given. DrawColor and filled DrawRect replace pixels, so a
+ * shown as a view's background (starting from the background the view had, at the view's size) or
+ * one given. DrawColor and filled DrawRect replace pixels, so a
  * transparent colour erases. Nested: BitmapWrapper (a Bitmap) and RectWrapper (a Rect).
  */
 package anywheresoftware.b4a.objects.drawable;
@@ -12,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,6 +34,11 @@ public class CanvasWrapper {
 		bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(bitmap);
 		target = view;
+		Drawable background = view.getBackground();
+		if (background != null) {
+			background.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+			background.draw(canvas);
+		}
 		view.setBackground(new android.graphics.drawable.BitmapDrawable(view.getResources(), bitmap));
 	}
 

@@ -78,7 +78,8 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _fm_messagearrived(RemoteMessage _message) throws Exception{
-// the weekly puzzle: title and text in the device's language, a tap opens main, which downloads the picture
+// the weekly puzzle: title and text in main._idi's language, which main sets when it opens (English when
+// a message starts the process); a tap opens main, which downloads the picture
 if (_message.getData().containsKey("url")) {
 String[] _texto = Regex.Split("<EOF>", varios._traducirpuzlesemanal(processBA));
 Intent _in = new Intent(processBA.context, main.class);

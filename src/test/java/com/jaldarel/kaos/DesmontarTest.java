@@ -208,6 +208,7 @@ public class DesmontarTest {
 		AppHost.tap(v(d._btenigma.getObject()));
 		View tile = v(d._panelenigma.getObject());
 		assertTrue(tile.isShown());
+		assertEquals("black around the icon, hiding the cell", Color.BLACK, shown(tile).getPixel(1, 1));
 		desmontar._rectim cell = (desmontar._rectim) d._listrectim.Get(desmontar._enigma);
 		assertEquals(cell.left, d._panelenigma.getLeft());
 		assertEquals(cell.top, d._panelenigma.getTop());
@@ -218,6 +219,7 @@ public class DesmontarTest {
 		assertEquals(target, desmontar._enigma);
 		assertEquals(cell.left, d._panelenigma.getLeft());
 		assertEquals(cell.top, d._panelenigma.getTop());
+		assertEquals(Color.BLACK, shown(tile).getPixel(1, 1));
 		drag(cellCentre(5), cellCentre(10));
 		assertEquals(target, desmontar._enigma);
 		assertEquals(cell.left, d._panelenigma.getLeft());
@@ -228,6 +230,7 @@ public class DesmontarTest {
 		cell = (desmontar._rectim) d._listrectim.Get(desmontar._enigma);
 		assertEquals(cell.left, d._panelenigma.getLeft());
 		assertEquals(cell.bottom - cell.top, d._panelenigma.getHeight());
+		assertEquals(Color.BLACK, shown(tile).getPixel(1, 1));
 		AppHost.tap(v(d._btenigma.getObject()));
 		assertEquals(-1, desmontar._enigma);
 		assertFalse(tile.isShown());
