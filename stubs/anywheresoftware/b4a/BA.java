@@ -1,7 +1,9 @@
 /*
  * Runtime stand-in, written for this app from its callers: the module context. A process BA holds
  * the module's event subs (its static `_xxx` methods); an activity BA is built with the activity
- * and resolves every event through its parent process BA.
+ * and resolves every event through its parent process BA. While an activity module's activity is
+ * paused, its events run no sub unless they are allowed during pause, and delayed calls and activity
+ * results wait for its resume.
  */
 package anywheresoftware.b4a;
 
@@ -17,6 +19,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -35,7 +38,8 @@ public class BA {
 	private final HashMap<String, ResumableSub> waitingSubs = new HashMap<String, ResumableSub>();
 	private Exception lastException;
 	private Object sender;
-	private boolean activityPaused = true;
+	private boolean activityPaused;
+	private final ArrayList<Runnable> waitingForResume = new ArrayList<Runnable>();
 	private IOnActivityResult pendingResult;
 
 	public static class SharedProcessBA {
@@ -89,6 +93,30 @@ public class BA {
 
 	public void setActivityPaused(boolean value) {
 		activityPaused = value;
+		if (!value) {
+			for (Runnable call : waitingForResume)
+				handler.post(call);
+			waitingForResume.clear();
+		}
+	}
+
+	/**
+	 * Runs the call on the main thread after the current event; while this module's activity is
+	 * paused, when it resumes. When that activity has finished meanwhile, the call is dropped.
+	 */
+	public void runWhenResumed(final Runnable call) {
+		final BA p = process();
+		final Activity waitingFor = p.currentActivity();
+		handler.post(new Runnable() {
+			public void run() {
+				if (waitingFor != null && waitingFor.isFinishing())
+					return;
+				if (p.activityPaused)
+					p.waitingForResume.add(this);
+				else
+					call.run();
+			}
+		});
 	}
 
 	public boolean runHook(String hook, Object target, Object[] args) {
@@ -105,6 +133,8 @@ public class BA {
 
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
 		BA p = process();
+		if (p.activityPaused && !allowDuringPause)
+			return null;
 		event = event.toLowerCase(cul);
 		ResumableSub waiting = p.waitingSubs.remove(event);
 		if (waiting != null) {
@@ -190,11 +220,15 @@ public class BA {
 		currentActivity().startActivityForResult(intent, 1);
 	}
 
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		IOnActivityResult listener = process().pendingResult;
+	public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
+		final IOnActivityResult listener = process().pendingResult;
 		process().pendingResult = null;
 		if (listener != null)
-			listener.ResultArrived(resultCode, data);
+			runWhenResumed(new Runnable() {
+				public void run() {
+					listener.ResultArrived(resultCode, data);
+				}
+			});
 	}
 
 	/** The process BA of a module class (its static field processBA). */

@@ -192,7 +192,7 @@ public class Common {
 
 	public static void CallSubDelayed(BA ba, Object component, final String sub) {
 		final BA target = component instanceof Class ? BA.moduleProcessBA((Class<?>) component) : ba;
-		BA.handler.post(new Runnable() {
+		target.runWhenResumed(new Runnable() {
 			public void run() {
 				target.raiseEvent2(null, true, sub, true);
 			}

@@ -1,6 +1,7 @@
 /*
  * Runtime stand-in, written for this app from its callers: one HTTP GET. The body is kept in memory
- * and `jobdone(job)` is raised on the target module on the main thread; a failure is logged. When
+ * and `jobdone(job)` is raised on the target module on the main thread, as a delayed call: while the
+ * module's activity is paused, when it resumes (dropped if it finished meanwhile); a failure is logged. When
  * the system property httputils2.server is set (e.g. http://127.0.0.1:8000), every request goes to
  * that server with the URL's path and query.
  */
@@ -46,7 +47,7 @@ public class httpjob {
 				}
 				final byte[] result = data;
 				final String message = error;
-				BA.handler.post(new Runnable() {
+				BA.moduleProcessBA(target).runWhenResumed(new Runnable() {
 					public void run() {
 						body = result;
 						_success = result != null;

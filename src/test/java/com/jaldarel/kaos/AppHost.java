@@ -101,12 +101,27 @@ final class AppHost {
 		}
 	}
 
-	/** The current activity is covered by another app's screen (a chooser, a share) and comes back. */
-	static void leaveAndReturn() {
-		android.app.Instrumentation host = new android.app.Instrumentation();
-		host.callActivityOnPause(current());
-		host.callActivityOnResume(current());
+	/** Another app's screen (a chooser, a share) or Home covers the current activity: it pauses and stops. */
+	static void leave() {
+		top().pause().stop();
 		idle(0);
+	}
+
+	/**
+	 * The screen over the current activity closes; the result for the request, if one is given,
+	 * arrives as Android hands it: after restart and start, before resume.
+	 */
+	static void comeBack(Intent request, int resultCode, Intent data) {
+		top().restart();
+		if (request != null)
+			shadowOf(current()).receiveResult(request, resultCode, data);
+		top().resume();
+		idle(0);
+	}
+
+	static void leaveAndReturn() {
+		leave();
+		comeBack(null, 0, null);
 	}
 
 	/** Lets real time pass and turns the looper until the condition holds (work of other threads). */

@@ -47,13 +47,17 @@ public class MainTest {
 		Locale.setDefault(locale);
 	}
 
-	/** Starts main and closes the intro panel through its top-right cell. */
 	private static main startWithoutIntro() throws Exception {
 		main m = AppHost.start(main.class);
+		closeIntro(m);
+		return m;
+	}
+
+	/** Closes the intro panel through its top-right cell; main shows it again on every resume until it is done. */
+	private static void closeIntro(main m) {
 		View intro = (View) m._panelinicio.getObject();
 		tapIn(intro, intro.getWidth() - intro.getWidth() / 16f, intro.getWidth() / 16f);
 		assertFalse(m._paneliniciorojo.getVisible());
-		return m;
 	}
 
 	/** Taps the point (x, y) of a view, given to the window. */
@@ -109,11 +113,12 @@ public class MainTest {
 		Intent get = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_GET_CONTENT, get.getAction());
 		assertEquals("image/*", get.getType());
+		AppHost.leave();
 		if (bytes == null)
-			shadowOf(m).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+			AppHost.comeBack(chooser, Activity.RESULT_CANCELED, null);
 		else
-			shadowOf(m).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(content("p" + bytes.length, bytes)));
-		AppHost.idle(0);
+			AppHost.comeBack(chooser, Activity.RESULT_OK, new Intent().setData(content("p" + bytes.length, bytes)));
+		closeIntro(m);
 	}
 
 	/** The permission dialog main asked for, answered as Android answers it. */

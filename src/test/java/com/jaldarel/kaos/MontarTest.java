@@ -406,10 +406,25 @@ public class MontarTest {
 	}
 
 	@Test
-	public void backFinishes() throws Exception {
+	public void backWithTheClockRunningFinishesAndItsNextTicksRunNothing() throws Exception {
 		open(CLOCK_ENIGMA, "1234.jpg");
+		AppHost.tap((View) m._btplay.getObject());
 		AppHost.back();
 		assertTrue(m.isFinishing() && AppHost.current() instanceof main);
+		AppHost.idle(3000);
+	}
+
+	@Test
+	public void coveredByAnotherScreenTheClockSkipsItsTicksAndGoesOnWhenItComesBack() throws Exception {
+		open(CLOCK_ENIGMA, "1234.jpg");
+		AppHost.tap((View) m._btplay.getObject());
+		AppHost.idle(2000);
+		AppHost.leave();
+		AppHost.idle(3000);
+		AppHost.comeBack(null, 0, null);
+		assertTrue(digits(m, "a.png", "002"));
+		AppHost.idle(1000);
+		assertTrue(digits(m, "a.png", "003"));
 	}
 
 	@Test

@@ -44,7 +44,7 @@ public class WebTest {
 	private File root;
 	/** The server holds back the file named `held` until `hold` is opened. */
 	private final CountDownLatch hold = new CountDownLatch(1);
-	private String held = "";
+	private volatile String held = "";
 
 	@Before
 	public void setUp() throws Exception {
@@ -257,6 +257,23 @@ public class WebTest {
 		assertFalse(w.isFinishing());
 		AppHost.back();
 		assertTrue(w.isFinishing());
+		assertTrue(AppHost.current() instanceof main);
+	}
+
+	@Test
+	public void backTwiceQuicklyInAGroupWhileTheGroupListIsStillComingReturnsToMain() throws Exception {
+		catalogue();
+		web w = openWeb();
+		AppHost.waitFor(() -> web.mostCurrent._scv.IsInitialized() && rows().getChildCount() > 0);
+		openAnimals();
+		held = "Groups";
+		AppHost.back();
+		AppHost.back();
+		assertTrue(w.isFinishing() && AppHost.current() instanceof main);
+		hold.countDown();
+		AppHost.waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream)
+				.noneMatch(f -> f.getClassName().startsWith(anywheresoftware.b4a.samples.httputils2.httpjob.class.getName())));
+		AppHost.idle(0);
 		assertTrue(AppHost.current() instanceof main);
 	}
 }
