@@ -25,6 +25,10 @@ public class SoundPoolWrapper {
 		return pool.load(new java.io.File(cache, name).getPath(), 1);
 	}
 
+	public void Release() {
+		pool.release();
+	}
+
 	public int Play(int soundId, float leftVolume, float rightVolume, int priority, int loop, float rate) {
 		return pool.play(soundId, leftVolume, rightVolume, priority, loop, rate);
 	}

@@ -123,9 +123,8 @@ public class CanvasWrapper {
 			}
 		}
 
-		/** A copy of the given bitmap: montar recycles the source straight after. */
 		public void Initialize3(Bitmap bmp) {
-			setObject(bmp.copy(Bitmap.Config.ARGB_8888, true));
+			setObject(bmp);
 		}
 
 		public void InitializeMutable(int width, int height) {

@@ -615,7 +615,7 @@ _altura = (int) (_altura+_panelaux.getHeight());
 _newpanel.setHeight(_altura);
  }
 };
-mostCurrent._scv.setHeight(mostCurrent._activity.getHeight());
+mostCurrent._scv.setHeight((int) (mostCurrent._activity.getHeight()-mostCurrent._scv.getTop()));
  }else {
 mostCurrent._btfiltros.setBackground(mostCurrent._varios._statelistdrawabler(mostCurrent.activityBA,"filter.png","Pressedfilter.png").getObject());
  };
@@ -1095,6 +1095,8 @@ if (mostCurrent._camex._iszoomsupported()==anywheresoftware.b4a.keywords.Common.
 _hayzoom = anywheresoftware.b4a.keywords.Common.True;
 _maxzoom = mostCurrent._camex._getmaxzoom();
 _actualzoom = mostCurrent._camex._getzoom();
+ }else {
+_hayzoom = anywheresoftware.b4a.keywords.Common.False;
  };
 mostCurrent._listflash = mostCurrent._camex._getsupportedflashmodes();
 // Flash choices are offered only when there is more than one mode. _flash becomes the index of the

@@ -611,13 +611,14 @@ mostCurrent._panelsubherramientas.setColor(anywheresoftware.b4a.keywords.Common.
 // Starts hidden so the _btlevels_click call at the end toggles it visible and shows the level
 // picker.
 mostCurrent._panelsubherramientas.setVisible(anywheresoftware.b4a.keywords.Common.False);
-// If the picture cannot be loaded, the activity is asked to finish, but create continues.
+// If the picture cannot be loaded, the activity finishes and create stops there.
 try {
 mostCurrent._bmp.Initialize(mostCurrent._main._directorio,mostCurrent._main._nombrearchivo);
  } 
        catch (Exception e52) {
 			processBA.setLastException(e52);
 mostCurrent._activity.Finish();
+if (true) return "";
  };
 mostCurrent._listrectbmp.Initialize();
 mostCurrent._listrectim.Initialize();

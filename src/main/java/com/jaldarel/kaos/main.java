@@ -1275,7 +1275,7 @@ int _top = (int) (mostCurrent._imtotal.getHeight() * 7.3 / 100.0 + mostCurrent._
 int _left = (int) (mostCurrent._imtotal.getWidth() * 1.32 / 100.0 + mostCurrent._imtotal.getLeft());
 int _lado = (int) (mostCurrent._imtotal.getWidth() / 2.0 - mostCurrent._imtotal.getWidth() * 1.32 / 100.0);
 int _left2 = (int) (mostCurrent._imtotal.getWidth() - mostCurrent._imtotal.getWidth() * 1.32 / 100.0 - _lado + mostCurrent._imtotal.getLeft());
-int _top2 = mostCurrent._imtotal.getHeight() - _top - _lado;
+int _top2 = mostCurrent._imtotal.getHeight() + 2 * mostCurrent._imtotal.getTop() - _top - _lado;
 mostCurrent._imcamera.Initialize(mostCurrent.activityBA, "");
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._imcamera.getObject()), _left, _top, _lado, _lado);
 mostCurrent._imcamera.setBitmap((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(), "IniCamera.png").getObject()));
@@ -1468,11 +1468,13 @@ return "";
 public static String  _chooser_result(boolean _success, String _dir, String _filename) throws Exception{
 if (_success) {
 _opcion = 1;
+File.InputStreamWrapper _inp = null;
+File.OutputStreamWrapper _out = null;
 try {
 _nombrearchivo = "";
 _nombrearchivo = BA.NumberToString(DateTime.getNow()) + ".jpg";
-File.InputStreamWrapper _inp = File.OpenInput(_dir, _filename);
-File.OutputStreamWrapper _out = File.OpenOutput(_mipath, _nombrearchivo, false);
+_inp = File.OpenInput(_dir, _filename);
+_out = File.OpenOutput(_mipath, _nombrearchivo, false);
 File.Copy2((java.io.InputStream)(_inp.getObject()), (java.io.OutputStream)(_out.getObject()));
 _inp.Close();
 _out.Close();
@@ -1481,6 +1483,8 @@ _comprobarsieskaos();
 } catch (Exception e) {
 processBA.setLastException(e);
 Common.Log(BA.ObjectToString(Common.LastException(mostCurrent.activityBA)));
+if (_inp != null) _inp.Close();
+if (_out != null) _out.Close();
 }
 }
 return "";

@@ -516,6 +516,9 @@ _p1 = new anywheresoftware.b4a.phone.Phone();
 // -1 releases any orientation lock. _btplay_click locks it with 1 or 0 to match the current shape,
 // and _btreset_click releases it again.
 _p1.SetScreenOrientation(processBA,(int) (-1));
+// The pool of an earlier create in this process is released before a new one replaces it.
+if (_firsttime==anywheresoftware.b4a.keywords.Common.False) { 
+_sounds.Release();};
 _sounds.Initialize((int) (1));
 _s0 = _sounds.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"clap.mp3");
 _s01 = _sounds.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bo.mp3");
@@ -550,7 +553,7 @@ _acirtiempo = (int) (mostCurrent._panelherramientas.getHeight()-anywheresoftware
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btrejilla.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),_apanel,_apanel);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btdrawing.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),_apanel,_apanel);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btreset.getObject()),(int) (mostCurrent._panelherramientas.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))-_apanel),(int) (0),_apanel,_apanel);
-mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (1)].getObject()),(int) (mostCurrent._panelherramientas.getWidth()/(double)2-_acirtiempo/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_acirtiempo/(double)2),_acirtiempo);
+mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (1)].getObject()),(int) (mostCurrent._panelherramientas.getWidth()/(double)2-_acirtiempo/(double)4),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_acirtiempo/(double)2),_acirtiempo);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (0)].getObject()),(int) (mostCurrent._imtime[(int) (1)].getLeft()-_acirtiempo/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_acirtiempo/(double)2),_acirtiempo);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (2)].getObject()),(int) (mostCurrent._imtime[(int) (1)].getLeft()+_acirtiempo/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_acirtiempo/(double)2),_acirtiempo);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imopcion.getObject()),(int) (mostCurrent._imtime[(int) (0)].getLeft()-_apanel-_apanel/(double)2),(int) (0),_apanel,_apanel);
@@ -666,9 +669,9 @@ mostCurrent._nativeme.RunMethod("listrgb",new Object[]{(Object)(_bitmap1.getObje
 };
  }
 };
-_bmp.Initialize3((android.graphics.Bitmap)(_bitmap1.getObject()));
 _bmp1 = new JavaObject();
-_bmp1.setObject(_bitmap1.getObject());
+_bmp1.setObject(_bmp.getObject());
+_bmp.Initialize3((android.graphics.Bitmap)(_bitmap1.getObject()));
 _bmp1.RunMethod("recycle",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
  };
 mostCurrent._listrectim.Initialize();

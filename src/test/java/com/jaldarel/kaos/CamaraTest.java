@@ -444,6 +444,17 @@ public class CamaraTest {
 		assertEquals(20, device(0).getZoom());
 		fingers(MotionEvent.ACTION_MOVE, x, y, x, y + 100);
 		assertEquals(0, device(0).getZoom());
+		fingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y, x, y + 100);
+		fingers(MotionEvent.ACTION_UP, x, y);
+
+		// the front camera has no zoom: a pinch there sets none
+		AppHost.tap(view(c._btselfie));
+		surfaces();
+		assertEquals(1, Device.of(cam()).id());
+		fingers(MotionEvent.ACTION_DOWN, x, y);
+		fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y, x, y + 100);
+		fingers(MotionEvent.ACTION_MOVE, x, y, x, y + 400);
+		assertNull(device(1).get("zoom"));
 	}
 
 	@Test

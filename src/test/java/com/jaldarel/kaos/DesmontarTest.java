@@ -349,6 +349,11 @@ public class DesmontarTest {
 		d = AppHost.start(desmontar.class);
 		AppHost.tap(v(d._bteliminar.getObject()));
 		assertTrue(AppHost.current() instanceof main);
+
+		// a picture that cannot be read closes the screen as it opens
+		main._nombrearchivo = "gone.jpg";
+		AppHost.start(desmontar.class);
+		assertTrue(AppHost.current() instanceof main);
 	}
 
 	@Test

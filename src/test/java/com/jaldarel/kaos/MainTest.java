@@ -238,6 +238,16 @@ public class MainTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h720dp-port-mdpi")
+	public void onATallerScreenTheBottomIconsSitAsFarAboveThePictureBottomAsTheTopOnesBelowItsTop() throws Exception {
+		main m = startWithoutIntro();
+		float[] g = geometry(m);
+		View camera = (View) m._imcamera.getObject(), puzzle = (View) m._impuzzle.getObject();
+		assertTrue(g[1] > 0);
+		assertEquals(g[1] + g[3] - (camera.getTop() - g[1]), puzzle.getBottom(), 1);
+	}
+
+	@Test
 	public void galleryPictureCarryingACodeOpensMontarWithIt() throws Exception {
 		main m = startWithoutIntro();
 		byte[] bytes = picture(240, 384, CODE);
