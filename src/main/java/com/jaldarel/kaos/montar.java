@@ -403,10 +403,10 @@ public class montar extends Activity implements B4AActivity{
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 /**
- * Number of grid columns; _grgr below is the number of rows. Both are 0 until _parametros runs.
+ * Number of grid columns and rows. Both are 0 until _parametros runs.
  */
-public static int _pqpq = 0;
-public static int _grgr = 0;
+public static int _columnas = 0;
+public static int _filas = 0;
 public static int _nivel = 0;
 public static int _subnivel = 0;
 public static boolean _reto1 = false;
@@ -494,7 +494,7 @@ public com.jaldarel.kaos.firebasemessaging _firebasemessaging = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.phone.Phone _p1 = null;
 int _apanel = 0;
-int _acirtiempo = 0;
+int _altotiempo = 0;
 int _icono = 0;
 int _yshare = 0;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bm = null;
@@ -547,26 +547,26 @@ _apanel = mostCurrent._panelherramientas.getHeight();
 // The digit images are half as wide as they are tall. Example at density 2: a 92 px strip gives 52
 // px high and 26 px wide digits, the middle one centred and the other two 4 px (2 dip) to each
 // side.
-_acirtiempo = (int) (mostCurrent._panelherramientas.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_altotiempo = (int) (mostCurrent._panelherramientas.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 // The grid button and the drawing button share the same spot; the code keeps only one of them
 // visible at a time.
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btrejilla.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),_apanel,_apanel);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btdrawing.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),_apanel,_apanel);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btreset.getObject()),(int) (mostCurrent._panelherramientas.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))-_apanel),(int) (0),_apanel,_apanel);
-mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (1)].getObject()),(int) (mostCurrent._panelherramientas.getWidth()/(double)2-_acirtiempo/(double)4),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_acirtiempo/(double)2),_acirtiempo);
-mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (0)].getObject()),(int) (mostCurrent._imtime[(int) (1)].getLeft()-_acirtiempo/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_acirtiempo/(double)2),_acirtiempo);
-mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (2)].getObject()),(int) (mostCurrent._imtime[(int) (1)].getLeft()+_acirtiempo/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_acirtiempo/(double)2),_acirtiempo);
+mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (1)].getObject()),(int) (mostCurrent._panelherramientas.getWidth()/(double)2-_altotiempo/(double)4),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_altotiempo/(double)2),_altotiempo);
+mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (0)].getObject()),(int) (mostCurrent._imtime[(int) (1)].getLeft()-_altotiempo/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_altotiempo/(double)2),_altotiempo);
+mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (2)].getObject()),(int) (mostCurrent._imtime[(int) (1)].getLeft()+_altotiempo/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_altotiempo/(double)2),_altotiempo);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imopcion.getObject()),(int) (mostCurrent._imtime[(int) (0)].getLeft()-_apanel-_apanel/(double)2),(int) (0),_apanel,_apanel);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btpause.getObject()),(int) (mostCurrent._imtime[(int) (2)].getLeft()+mostCurrent._imtime[(int) (2)].getWidth()+_apanel/(double)2),(int) (0),_apanel,_apanel);
  }else {
 _apanel = mostCurrent._panelherramientas.getWidth();
-_acirtiempo = (int) (mostCurrent._panelherramientas.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_altotiempo = (int) (mostCurrent._panelherramientas.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btrejilla.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_apanel,_apanel);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btdrawing.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_apanel,_apanel);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btreset.getObject()),(int) (0),(int) (mostCurrent._panelherramientas.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))-_apanel),_apanel,_apanel);
-mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (1)].getObject()),(int) (mostCurrent._panelherramientas.getWidth()/(double)2-_acirtiempo/(double)4),(int) (mostCurrent._panelherramientas.getHeight()/(double)2-_acirtiempo/(double)2),(int) (_acirtiempo/(double)2),_acirtiempo);
-mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (0)].getObject()),(int) (mostCurrent._panelherramientas.getWidth()/(double)2-_acirtiempo/(double)4),(int) (mostCurrent._imtime[(int) (1)].getTop()-_acirtiempo-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(int) (_acirtiempo/(double)2),_acirtiempo);
-mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (2)].getObject()),(int) (mostCurrent._panelherramientas.getWidth()/(double)2-_acirtiempo/(double)4),(int) (mostCurrent._imtime[(int) (1)].getTop()+_acirtiempo+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(int) (_acirtiempo/(double)2),_acirtiempo);
+mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (1)].getObject()),(int) (mostCurrent._panelherramientas.getWidth()/(double)2-_altotiempo/(double)4),(int) (mostCurrent._panelherramientas.getHeight()/(double)2-_altotiempo/(double)2),(int) (_altotiempo/(double)2),_altotiempo);
+mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (0)].getObject()),(int) (mostCurrent._panelherramientas.getWidth()/(double)2-_altotiempo/(double)4),(int) (mostCurrent._imtime[(int) (1)].getTop()-_altotiempo-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(int) (_altotiempo/(double)2),_altotiempo);
+mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imtime[(int) (2)].getObject()),(int) (mostCurrent._panelherramientas.getWidth()/(double)2-_altotiempo/(double)4),(int) (mostCurrent._imtime[(int) (1)].getTop()+_altotiempo+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(int) (_altotiempo/(double)2),_altotiempo);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._imopcion.getObject()),(int) (0),(int) (mostCurrent._imtime[(int) (0)].getTop()-_apanel),_apanel,_apanel);
 mostCurrent._panelherramientas.AddView((android.view.View)(mostCurrent._btpause.getObject()),(int) (0),(int) (mostCurrent._imtime[(int) (2)].getTop()+mostCurrent._imtime[(int) (2)].getHeight()),_apanel,_apanel);
  };
@@ -788,8 +788,8 @@ anywheresoftware.b4a.keywords.Common.Log("received");
 return "";
 }
 /**
- * Leaves for the drawing activity. main reads vienedemontar and directorio, which point at the
- * solved folder.
+ * Leaves for the drawing activity. pintar reads main's vienedemontar and directorio, which points
+ * at the solved folder.
  */
 public static String  _btdrawing_click() throws Exception{
 mostCurrent._btdrawing.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -827,11 +827,11 @@ mostCurrent._ctrans.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((
 _e = (int) (0);
 {
 final int step626 = 1;
-final int limit626 = _grgr;
+final int limit626 = _filas;
 for (int _y = (int) (1) ; (step626 > 0 && _y <= limit626) || (step626 < 0 && _y >= limit626); _y = ((int)(0 + _y + step626)) ) {
 {
 final int step627 = 1;
-final int limit627 = _pqpq;
+final int limit627 = _columnas;
 for (int _x = (int) (1) ; (step627 > 0 && _x <= limit627) || (step627 < 0 && _x >= limit627); _x = ((int)(0 + _x + step627)) ) {
 _r = new com.jaldarel.kaos.desmontar._rectim();
 _r = (com.jaldarel.kaos.desmontar._rectim)(mostCurrent._listrectim.Get(_e));
@@ -892,11 +892,11 @@ mostCurrent._ctrans.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((
 _e = (int) (0);
 {
 final int step96 = 1;
-final int limit96 = _grgr;
+final int limit96 = _filas;
 for (int _y = (int) (1) ; (step96 > 0 && _y <= limit96) || (step96 < 0 && _y >= limit96); _y = ((int)(0 + _y + step96)) ) {
 {
 final int step97 = 1;
-final int limit97 = _pqpq;
+final int limit97 = _columnas;
 for (int _x = (int) (1) ; (step97 > 0 && _x <= limit97) || (step97 < 0 && _x >= limit97); _x = ((int)(0 + _x + step97)) ) {
 _r = new com.jaldarel.kaos.desmontar._rectim();
 _r = (com.jaldarel.kaos.desmontar._rectim)(mostCurrent._listrectim.Get(_e));
@@ -961,11 +961,11 @@ mostCurrent._ctrans.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((
 _e = (int) (0);
 {
 final int step605 = 1;
-final int limit605 = _grgr;
+final int limit605 = _filas;
 for (int _y = (int) (1) ; (step605 > 0 && _y <= limit605) || (step605 < 0 && _y >= limit605); _y = ((int)(0 + _y + step605)) ) {
 {
 final int step606 = 1;
-final int limit606 = _pqpq;
+final int limit606 = _columnas;
 for (int _x = (int) (1) ; (step606 > 0 && _x <= limit606) || (step606 < 0 && _x >= limit606); _x = ((int)(0 + _x + step606)) ) {
 _r = new com.jaldarel.kaos.desmontar._rectim();
 _r = (com.jaldarel.kaos.desmontar._rectim)(mostCurrent._listrectim.Get(_e));
@@ -1038,23 +1038,23 @@ return "";
  * also sizes the overlay and the result badge to match.
  */
 public static String  _escalar() throws Exception{
-int _mark = 0;
-int _alture = 0;
+int _margen = 0;
+int _medida = 0;
 int _tope1 = 0;
 int _tope2 = 0;
 int _tope = 0;
-int _dimy = 0;
+int _unidad = 0;
 // fit the view to the picture's aspect ratio, centred
 if ((_bmp.getWidth()/(double)_bmp.getHeight())>(mostCurrent._ivvisu.getWidth()/(double)mostCurrent._ivvisu.getHeight())) { 
-_alture = (int) ((_bmp.getHeight()/(double)_bmp.getWidth())*mostCurrent._ivvisu.getWidth());
-_mark = (int) ((mostCurrent._ivvisu.getHeight()-_alture)/(double)2);
-mostCurrent._ivvisu.setHeight(_alture);
-mostCurrent._ivvisu.setTop((int) (mostCurrent._ivvisu.getTop()+_mark));
+_medida = (int) ((_bmp.getHeight()/(double)_bmp.getWidth())*mostCurrent._ivvisu.getWidth());
+_margen = (int) ((mostCurrent._ivvisu.getHeight()-_medida)/(double)2);
+mostCurrent._ivvisu.setHeight(_medida);
+mostCurrent._ivvisu.setTop((int) (mostCurrent._ivvisu.getTop()+_margen));
  }else {
-_alture = (int) ((_bmp.getWidth()/(double)_bmp.getHeight())*mostCurrent._ivvisu.getHeight());
-_mark = (int) ((mostCurrent._ivvisu.getWidth()-_alture)/(double)2);
-mostCurrent._ivvisu.setWidth(_alture);
-mostCurrent._ivvisu.setLeft((int) (mostCurrent._ivvisu.getLeft()+_mark));
+_medida = (int) ((_bmp.getWidth()/(double)_bmp.getHeight())*mostCurrent._ivvisu.getHeight());
+_margen = (int) ((mostCurrent._ivvisu.getWidth()-_medida)/(double)2);
+mostCurrent._ivvisu.setWidth(_medida);
+mostCurrent._ivvisu.setLeft((int) (mostCurrent._ivvisu.getLeft()+_margen));
  };
 _tope1 = (int) (12);
 _tope2 = (int) (8);
@@ -1066,14 +1066,14 @@ _tope = _tope1;
 _tope = _tope2;
  };
 // round the size down to a multiple of the grid divisor
-_dimy = (int) (mostCurrent._ivvisu.getWidth()/(double)_tope);
+_unidad = (int) (mostCurrent._ivvisu.getWidth()/(double)_tope);
 // The divisor must stay a common multiple of every column and row count _parametros can pick for
 // the same picture: 12 covers 2, 3, 4 and 6, and 8 covers 2, 4 and 8. Cells then have whole-pixel
-// sizes and leave no strip. Example: a 700 x 933 view with divisor 12 becomes 696 x 924, and 6
-// columns are 116 px each.
-mostCurrent._ivvisu.setWidth((int) (_dimy*_tope));
-_dimy = (int) (mostCurrent._ivvisu.getHeight()/(double)_tope);
-mostCurrent._ivvisu.setHeight((int) (_dimy*_tope));
+// sizes and leave no strip. Example: a 700 x 933 view with divisor 12 becomes 696 x 924, and at
+// level 3 its 4 columns are 174 px each.
+mostCurrent._ivvisu.setWidth((int) (_unidad*_tope));
+_unidad = (int) (mostCurrent._ivvisu.getHeight()/(double)_tope);
+mostCurrent._ivvisu.setHeight((int) (_unidad*_tope));
 mostCurrent._ptrans.setLeft((int) (0));
 mostCurrent._ptrans.setTop((int) (0));
 mostCurrent._ptrans.setWidth(mostCurrent._ivvisu.getWidth());
@@ -1106,7 +1106,7 @@ com.jaldarel.kaos.desmontar._rectim _tmp = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r4 = null;
 int _a = 0;
 com.jaldarel.kaos.desmontar._rectim _re = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmla = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _medalla = null;
 String _tiempot = "";
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _b = null;
@@ -1236,14 +1236,14 @@ if (_skull1==anywheresoftware.b4a.keywords.Common.False) {
 if ((mostCurrent._main._nombrearchivo).equals("G.jpg")==anywheresoftware.b4a.keywords.Common.False) { 
 if (_reto1==anywheresoftware.b4a.keywords.Common.True || _bomba1==anywheresoftware.b4a.keywords.Common.True) { 
 _r1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_bmla = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_medalla = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 if (_bomba1==anywheresoftware.b4a.keywords.Common.True) { 
-_bmla.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"oro.png");
+_medalla.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"oro.png");
  }else {
-_bmla.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"plata.png");
+_medalla.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"plata.png");
  };
 _r1.Initialize((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85))/(double)7),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85))/(double)7),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85))/(double)7+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85))),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85))/(double)7+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (85))));
-mostCurrent._cv.DrawBitmap((android.graphics.Bitmap)(_bmla.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r1.getObject()));
+mostCurrent._cv.DrawBitmap((android.graphics.Bitmap)(_medalla.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_r1.getObject()));
 _tiempot = "";
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // Time shown on the result: for the bomb mode the elapsed seconds are the starting value in
@@ -1430,7 +1430,7 @@ _sounds.Play(_s01,(float) (1),(float) (1),(int) (1),(int) (0),(float) (1));
 return "";
 }
 /**
- * Only finger-up (action 1) counts, and only in the bottom third of the panel. The left half
+ * Only finger-up counts, and only in the bottom third of the panel. The left half
  * shares an invitation text in the language from main._idi (English for any other code); the right
  * half just closes the cover.
  */
@@ -1441,7 +1441,7 @@ String _pr3 = "";
 String _pr4 = "";
 String _pr5 = "";
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
-switch (BA.switchObjectToInt(_action,1)) {
+switch (BA.switchObjectToInt(_action,mostCurrent._activity.ACTION_UP)) {
 case 0: {
 if (_x<mostCurrent._panellink.getWidth()/(double)2 && _y>mostCurrent._panellink.getHeight()/(double)3*2) { 
 _pr1 = "";
@@ -1558,8 +1558,8 @@ return "";
  * cell if there is one.
  */
 public static String  _parametros() throws Exception{
-int _all = 0;
-int _p1b = 0;
+int _mayor = 0;
+int _menor = 0;
 com.jaldarel.kaos.desmontar._rectim _rec = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r1 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r2 = null;
@@ -1608,57 +1608,57 @@ _skull1 = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._btreset.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
  };
-_all = 0;
-_p1b = 0;
+_mayor = 0;
+_menor = 0;
 if ((_bmp.getWidth()==960 && _bmp.getHeight()!=1024) || (_bmp.getHeight()==960 && _bmp.getWidth()!=1024)) { 
 // Grid sizes as (larger count, smaller count) per level. For 960-sized pictures: 3x2, 4x3, 6x4.
 // For others: 4x2, 4x4, 8x4. Any _nivel other than 1, 2 or 3 leaves both counts at 0.
 switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,_nivel==1,_nivel==2,_nivel==3)) {
 case 0: {
-_all = (int) (3);
-_p1b = (int) (2);
+_mayor = (int) (3);
+_menor = (int) (2);
  break; }
 case 1: {
-_all = (int) (4);
-_p1b = (int) (3);
+_mayor = (int) (4);
+_menor = (int) (3);
  break; }
 case 2: {
-_all = (int) (6);
-_p1b = (int) (4);
+_mayor = (int) (6);
+_menor = (int) (4);
  break; }
 }
 ;
  }else {
 switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.True,_nivel==1,_nivel==2,_nivel==3)) {
 case 0: {
-_all = (int) (4);
-_p1b = (int) (2);
+_mayor = (int) (4);
+_menor = (int) (2);
  break; }
 case 1: {
-_all = (int) (4);
-_p1b = (int) (4);
+_mayor = (int) (4);
+_menor = (int) (4);
  break; }
 case 2: {
-_all = (int) (8);
-_p1b = (int) (4);
+_mayor = (int) (8);
+_menor = (int) (4);
  break; }
 }
 ;
  };
-_pqpq = (int) (0);
-_grgr = (int) (0);
+_columnas = (int) (0);
+_filas = (int) (0);
 // A wider picture puts the larger count across. Example: 1280 x 960 at level 3 gives 6 columns and
 // 4 rows. A square picture takes the larger count down.
 if (_bmp.getWidth()>=_bmp.getHeight() && _bmp.getWidth()!=_bmp.getHeight()) { 
-_pqpq = _all;
-_grgr = _p1b;
+_columnas = _mayor;
+_filas = _menor;
  }else {
-_pqpq = _p1b;
-_grgr = _all;
+_columnas = _menor;
+_filas = _mayor;
  };
 // Exact division, because _escalar already rounded the view to a multiple of every possible count.
-_anchoim = (int) (mostCurrent._ivvisu.getWidth()/(double)_pqpq);
-_altoim = (int) (mostCurrent._ivvisu.getHeight()/(double)_grgr);
+_anchoim = (int) (mostCurrent._ivvisu.getWidth()/(double)_columnas);
+_altoim = (int) (mostCurrent._ivvisu.getHeight()/(double)_filas);
 mostCurrent._panelmove.setWidth(_anchoim);
 mostCurrent._panelmove.setHeight(_altoim);
 mostCurrent._cvmove.Initialize((android.view.View)(mostCurrent._panelmove.getObject()));
@@ -1676,14 +1676,14 @@ _listreal = mostCurrent._varios._returnlist(mostCurrent.activityBA,(int) (4),_ni
 mostCurrent._listrectim.Clear();
 {
 final int step365 = 1;
-final int limit365 = _grgr;
-// Cells are stored row by row, so the index is (row-1)*_pqpq + (column-1). Example: with 4
+final int limit365 = _filas;
+// Cells are stored row by row, so the index is (row-1)*_columnas + (column-1). Example: with 4
 // columns, row 2 column 3 is index 6. Every grid loop that walks _listrectim with a running
 // counter depends on this order.
 for (int _y = (int) (1) ; (step365 > 0 && _y <= limit365) || (step365 < 0 && _y >= limit365); _y = ((int)(0 + _y + step365)) ) {
 {
 final int step366 = 1;
-final int limit366 = _pqpq;
+final int limit366 = _columnas;
 for (int _x = (int) (1) ; (step366 > 0 && _x <= limit366) || (step366 < 0 && _x >= limit366); _x = ((int)(0 + _x + step366)) ) {
 _rec = new com.jaldarel.kaos.desmontar._rectim();
 _rec.left = (int) (_anchoim*(_x-1));
@@ -1696,7 +1696,7 @@ mostCurrent._listrectim.Add((Object)(_rec));
  }
 };
 // _enigma1 is -1 when there is no enigma cell. Any other value must be a valid cell index below
-// _pqpq*_grgr.
+// _columnas*_filas.
 if (_enigma1>-1) { 
 _rec = new com.jaldarel.kaos.desmontar._rectim();
 _rec = (com.jaldarel.kaos.desmontar._rectim)(mostCurrent._listrectim.Get(_enigma1));
@@ -1738,8 +1738,8 @@ return "";
  */
 public static String  _process_globals() throws Exception{
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_pqpq = 0;
-_grgr = 0;
+_columnas = 0;
+_filas = 0;
 _nivel = 0;
 _subnivel = 0;
 _reto1 = false;
@@ -1849,7 +1849,7 @@ public boolean colision(Rect r,Rect r1) {
 // Rect.intersects uses strict comparisons, so a zero-size rect at the touch point only hits a cell
 // when the point lies strictly inside it. With cells 0..232 and 232..464, a touch at x = 232 hits
 // neither.
-return Rect.intersects(new Rect(r.left,r.top,r.right,r.bottom),new Rect(r1.left,r1.top,r1.right,r1.bottom));
+return Rect.intersects(r,r1);
 }
 // called through JavaObject.RunMethod: copies the right neighbour's colour into (x, y)
 public void listrgb(Bitmap bmps,int x,int y) {
