@@ -1032,7 +1032,7 @@ _h = (int) (mostCurrent._ivvisufinal.getHeight()/(double)24);
 // Code layout: "KAOS", level, sublevel, two enigma characters, one mode character plus three more,
 // then "00000000KAOS". Level 2, sublevel 1, enigma 5 and bomba 090 give "KAOS21" + "05" + "2090" +
 // "00000000KAOS", 24 characters. This assumes a one-digit sublevel and an enigma below 100.
-_frase = "KAOS"+BA.NumberToString(_level)+BA.NumberToString(mostCurrent._main._sublevel)+"";
+_frase = "KAOS"+BA.NumberToString(_level)+BA.NumberToString(mostCurrent._main._sublevel);
 // Single-digit cells are zero-padded. -1, meaning no enigma, goes through the else branch as the
 // two characters "-1".
 if (_enigma<10 && _enigma>-1) { 
@@ -1064,8 +1064,8 @@ _fila = _cincopixel(mostCurrent._varios._mid(mostCurrent.activityBA,_frase,(int)
 {
 final int step29 = 1;
 final int limit29 = 4;
-// "0" draws white and anything else draws black. Single points go at (w*j, h*i). On a 1024x1536
-// final image, w = 204 and h = 64, so row 3 column 2 is drawn at (408, 192).
+// "0" draws white and anything else draws black. Single points go at (w*j, h*i). On a 680x1024
+// final image, w = 136 and h = 42, so row 3 column 2 is drawn at (272, 126).
 for (_j = (int) (0) ; (step29 > 0 && _j <= limit29) || (step29 < 0 && _j >= limit29); _j = ((int)(0 + _j + step29))) {
 if ((mostCurrent._varios._mid(mostCurrent.activityBA,_fila,(int) (_j+1),(int) (1))).equals("0")) { 
 mostCurrent._cvfinal.DrawPoint((float) (_w*_j),(float) (_h*_i),anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -1224,8 +1224,8 @@ return "";
  */
 public static String  _desmonte() throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
-int _poscross1 = 0;
-int _poscross2 = 0;
+int _columnas = 0;
+int _filas = 0;
 int _cx = 0;
 int _rand = 0;
 com.jaldarel.kaos.desmontar._rectbmp _r1 = null;
@@ -1242,7 +1242,7 @@ int _j = 0;
 anywheresoftware.b4a.objects.collections.List _list = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rb = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _ri = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rfnal = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rf = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmpl = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rl = null;
 if (mostCurrent._activity.getWidth()<mostCurrent._activity.getHeight()) { 
@@ -1261,7 +1261,7 @@ _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
 _r.Initialize((int) (0),(int) (0),mostCurrent._ptrans.getWidth(),mostCurrent._ptrans.getHeight());
 mostCurrent._ctrans.DrawRect(_r.getObject(),anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.True,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
 mostCurrent._ptrans.Invalidate();
-// Only levels 0 to 3 set a grid. Level 1 is 2 columns by 4 rows, level 2 is 4x4, and level 3 is
+// Only levels 1 to 3 set a grid. Level 1 is 2 columns by 4 rows, level 2 is 4x4, and level 3 is
 // 4x8, before the landscape swap below.
 switch (BA.switchObjectToInt(_level,(int) (0),(int) (1),(int) (2),(int) (3))) {
 case 0: {
@@ -1289,36 +1289,36 @@ mostCurrent._ivvisu.Invalidate();
 if (true) return "";
  break; }
 case 1: {
-_poscross1 = (int) (2);
-_poscross2 = (int) (4);
+_columnas = (int) (2);
+_filas = (int) (4);
  break; }
 case 2: {
-_poscross1 = (int) (4);
-_poscross2 = (int) (4);
+_columnas = (int) (4);
+_filas = (int) (4);
  break; }
 case 3: {
-_poscross1 = (int) (4);
-_poscross2 = (int) (8);
+_columnas = (int) (4);
+_filas = (int) (8);
  break; }
 }
 ;
-// for landscape pictures the grid is turned: poscross1 columns, poscross2 rows
+// for landscape pictures the grid is turned: columns and rows swap
 if (mostCurrent._bmp.getWidth()>=mostCurrent._bmp.getHeight() && mostCurrent._bmp.getWidth()!=mostCurrent._bmp.getHeight()) { 
 // A square picture fails the test above and keeps the portrait order of columns and rows.
-_cx = _poscross1;
-_poscross1 = _poscross2;
-_poscross2 = _cx;
+_cx = _columnas;
+_columnas = _filas;
+_filas = _cx;
  };
 // Integer division drops the remainder. A 4001 px wide picture split into 8 columns gives 500 px
 // tiles, so the last pixel column is never drawn.
-_w = (int) (mostCurrent._bmp.getWidth()/(double)_poscross1);
-_h = (int) (mostCurrent._bmp.getHeight()/(double)_poscross2);
-_ww = (int) (mostCurrent._ivvisu.getWidth()/(double)_poscross1);
-_hh = (int) (mostCurrent._ivvisu.getHeight()/(double)_poscross2);
+_w = (int) (mostCurrent._bmp.getWidth()/(double)_columnas);
+_h = (int) (mostCurrent._bmp.getHeight()/(double)_filas);
+_ww = (int) (mostCurrent._ivvisu.getWidth()/(double)_columnas);
+_hh = (int) (mostCurrent._ivvisu.getHeight()/(double)_filas);
 // Trims IvVisu to a whole multiple of the cell size so the cells tile it exactly. A width of 1003
 // with 8 columns gives cells of 125 and a width of 1000.
-mostCurrent._ivvisu.setWidth((int) (_ww*_poscross1));
-mostCurrent._ivvisu.setHeight((int) (_hh*_poscross2));
+mostCurrent._ivvisu.setWidth((int) (_ww*_columnas));
+mostCurrent._ivvisu.setHeight((int) (_hh*_filas));
 // Re-created after the resize so the drawing surface matches the trimmed view. The same applies to
 // ctrans below.
 mostCurrent._cv.Initialize((android.view.View)(mostCurrent._ivvisu.getObject()));
@@ -1340,8 +1340,8 @@ mostCurrent._ivvisufinal.setHeight((int) (mostCurrent._ivvisufinal.getHeight()/(
 mostCurrent._ivvisufinal.setHeight((int) (mostCurrent._ivvisufinal.getHeight()*8));
  };
 // Final cell size. For 680x1024 with 4 columns by 8 rows this is 170 by 128.
-_wfinal = (int) (mostCurrent._ivvisufinal.getWidth()/(double)_poscross1);
-_hfinal = (int) (mostCurrent._ivvisufinal.getHeight()/(double)_poscross2);
+_wfinal = (int) (mostCurrent._ivvisufinal.getWidth()/(double)_columnas);
+_hfinal = (int) (mostCurrent._ivvisufinal.getHeight()/(double)_filas);
 mostCurrent._cvfinal.Initialize((android.view.View)(mostCurrent._ivvisufinal.getObject()));
 _list = new anywheresoftware.b4a.objects.collections.List();
 _list.Initialize();
@@ -1350,15 +1350,15 @@ mostCurrent._listrectbmp.Clear();
 mostCurrent._listrectim.Clear();
 mostCurrent._listrectimfinal.Clear();
 {
-// Builds the three parallel cell lists row by row, so cell index = row * poscross1 + column. In a
+// Builds the three parallel cell lists row by row, so cell index = row * columnas + column. In a
 // 4x4 grid, row 1 column 2 is index 6. Index n means the same cell in all three lists, in source
 // pixels, IvVisu pixels and IvVisuFinal pixels.
 final int step214 = 1;
-final int limit214 = (int) (_poscross2-1);
+final int limit214 = (int) (_filas-1);
 for (_i = (int) (0) ; (step214 > 0 && _i <= limit214) || (step214 < 0 && _i >= limit214); _i = ((int)(0 + _i + step214))) {
 {
 final int step215 = 1;
-final int limit215 = (int) (_poscross1-1);
+final int limit215 = (int) (_columnas-1);
 for (_j = (int) (0) ; (step215 > 0 && _j <= limit215) || (step215 < 0 && _j >= limit215); _j = ((int)(0 + _j + step215))) {
 _r1 = new com.jaldarel.kaos.desmontar._rectbmp();
 _r1.left = (int) (_j*_w);
@@ -1385,11 +1385,11 @@ mostCurrent._listrectimfinal.Add((Object)(_rfinal));
 mostCurrent._cv.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // draw each source tile from the shuffled order into the i-th cell
 {
-// _list must hold poscross1*poscross2 entries, each a valid index into listrectbmp. A shorter list
+// _list must hold columnas*filas entries, each a valid index into listrectbmp. A shorter list
 // or an index out of range throws here. Source tile _list(i) is drawn into screen cell i and into
 // final cell i, so the preview and the saved image show the same shuffle.
 final int step226 = 1;
-final int limit226 = (int) ((_poscross1*_poscross2)-1);
+final int limit226 = (int) ((_columnas*_filas)-1);
 for (_i = (int) (0) ; (step226 > 0 && _i <= limit226) || (step226 < 0 && _i >= limit226); _i = ((int)(0 + _i + step226))) {
 _rand = (int)(BA.ObjectToNumber(_list.Get(_i)));
 _r1 = new com.jaldarel.kaos.desmontar._rectbmp();
@@ -1403,9 +1403,9 @@ _ri.Initialize(_riv.left,_riv.top,_riv.right,_riv.bottom);
 mostCurrent._cv.DrawBitmap((android.graphics.Bitmap)(mostCurrent._bmp.getObject()),(android.graphics.Rect)(_rb.getObject()),(android.graphics.Rect)(_ri.getObject()));
 _rfinal = new com.jaldarel.kaos.desmontar._rectimfinal();
 _rfinal = (com.jaldarel.kaos.desmontar._rectimfinal)(mostCurrent._listrectimfinal.Get(_i));
-_rfnal = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_rfnal.Initialize(_rfinal.left,_rfinal.top,_rfinal.right,_rfinal.bottom);
-mostCurrent._cvfinal.DrawBitmap((android.graphics.Bitmap)(mostCurrent._bmp.getObject()),(android.graphics.Rect)(_rb.getObject()),(android.graphics.Rect)(_rfnal.getObject()));
+_rf = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+_rf.Initialize(_rfinal.left,_rfinal.top,_rfinal.right,_rfinal.bottom);
+mostCurrent._cvfinal.DrawBitmap((android.graphics.Bitmap)(mostCurrent._bmp.getObject()),(android.graphics.Rect)(_rb.getObject()),(android.graphics.Rect)(_rf.getObject()));
 // The enigma panel is sized from cell 0 only, which works because every cell has the same size.
 // Its position is set elsewhere.
 if (_i==0) { 
@@ -1473,7 +1473,7 @@ return "";
  * cell, move drags the panel within IvVisu, and up snaps it to the cell under the finger and makes
  * that cell the new _enigma.
  */
-public static boolean  _gesture_ontouch(int _id,float _x,float _y,Object _motionevent) throws Exception{
+public static boolean  _gesture_ontouch(int _action,float _x,float _y,Object _motionevent) throws Exception{
 com.jaldarel.kaos.pintar._point _p = null;
 int _i = 0;
 com.jaldarel.kaos.desmontar._rectim _r = null;
@@ -1672,7 +1672,7 @@ return "";
  */
 public static String  _panellink_touch(int _action,float _x,float _y) throws Exception{
 String _mensaje = "";
-anywheresoftware.b4a.objects.IntentWrapper _itz = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
 if (_action==mostCurrent._activity.ACTION_UP) { 
 // lower left part of the panel: share the install instructions
 if (_x<mostCurrent._panellink.getWidth()/(double)2 && _y>mostCurrent._panellink.getHeight()/(double)3*2) { 
@@ -1706,12 +1706,12 @@ _mensaje = _mensaje+"\n\n1. Install the KAOS App\n2. Go back to the image you re
 }
 ;
 _mensaje = _mensaje+"\n\niPhone:\nhttps://itunes.apple.com/us/app/kaos-challenge/id1349731241?l=es&ls=1&mt=8\n\nAndroid:\nhttp://play.google.com/store/apps/details?id=com.jaldarel.kaos";
-_itz = new anywheresoftware.b4a.objects.IntentWrapper();
-_itz.Initialize("android.intent.action.SEND","");
-_itz.SetType("text/plain");
-_itz.PutExtra("android.intent.extra.TEXT",(Object)(_mensaje));
-_itz.WrapAsIntentChooser("Share Via");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_itz.getObject()));
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent.Initialize("android.intent.action.SEND","");
+_intent.SetType("text/plain");
+_intent.PutExtra("android.intent.extra.TEXT",(Object)(_mensaje));
+_intent.WrapAsIntentChooser("Share Via");
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intent.getObject()));
 mostCurrent._panellinktransparente.RemoveView();
 mostCurrent._activity.Invalidate();
  }else 
@@ -1732,7 +1732,6 @@ return "";
 }
 // called by name through nativeMe.RunMethod("colision", ...)
 public boolean colision(Rect rect, Rect rect1) {
-return Rect.intersects(new Rect(rect.left, rect.top, rect.right, rect.bottom),
-        new Rect(rect1.left, rect1.top, rect1.right, rect1.bottom));
+return Rect.intersects(rect, rect1);
 }
 }
