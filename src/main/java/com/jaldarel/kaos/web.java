@@ -402,7 +402,7 @@ public com.jaldarel.kaos.firebasemessaging _firebasemessaging = null;
 
 public static String  _abrirmontar() throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _original = null;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _dummy = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _copia = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvas = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rect = null;
 anywheresoftware.b4j.object.JavaObject _jo = null;
@@ -411,24 +411,24 @@ int _colum = 0;
 int _anchocelda = 0;
 int _altocelda = 0;
 double _valor = 0;
-anywheresoftware.b4a.objects.collections.List _matriz = null;
-String _fila = "";
+anywheresoftware.b4a.objects.collections.List _rgb = null;
+String _bits = "";
 int _j = 0;
 int _k = 0;
-String _caracter = "";
+String _frase = "";
 int _i = 0;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 mostCurrent._main._nombrearchivo = "G.jpg";
 _original = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _original.Initialize(mostCurrent._main._mipath,mostCurrent._main._nombrearchivo);
-_dummy = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_copia = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // The copy is mutable because listrgb writes a pixel at every sample point, which a bitmap decoded
 // from a file does not allow.
-_dummy.InitializeMutable(_original.getWidth(),_original.getHeight());
+_copia.InitializeMutable(_original.getWidth(),_original.getHeight());
 _canvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
-_canvas.Initialize2((android.graphics.Bitmap)(_dummy.getObject()));
+_canvas.Initialize2((android.graphics.Bitmap)(_copia.getObject()));
 _rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_rect.Initialize((int) (0),(int) (0),_dummy.getWidth(),_dummy.getHeight());
+_rect.Initialize((int) (0),(int) (0),_copia.getWidth(),_copia.getHeight());
 _canvas.DrawBitmap((android.graphics.Bitmap)(_original.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_rect.getObject()));
 _jo = new anywheresoftware.b4j.object.JavaObject();
 _jo.setObject(_original.getObject());
@@ -440,16 +440,16 @@ _colum = (int) (5);
 // Cell sizes are truncated to whole pixels. For a 1000 x 2400 image the cells are 200 x 100, so
 // samples fall at x 0, 200, ..., 800 and y 0, 100, ..., 2300. For widths of 6 pixels and more, the
 // largest x plus one stays inside the bitmap.
-_anchocelda = (int) (_dummy.getWidth()/(double)_colum);
-_altocelda = (int) (_dummy.getHeight()/(double)_filas);
-_matriz = new anywheresoftware.b4a.objects.collections.List();
-_fila = "";
+_anchocelda = (int) (_copia.getWidth()/(double)_colum);
+_altocelda = (int) (_copia.getHeight()/(double)_filas);
+_rgb = new anywheresoftware.b4a.objects.collections.List();
+_bits = "";
 // Sample a grid of cells: dark cells become "1", light cells "0".
 {
 final int step56 = 1;
 final int limit56 = (int) (_filas-1);
 _j = (int) (0) ;
-// Rows are the outer loop and columns the inner one, so _fila is built row by row. 24 rows of 5
+// Rows are the outer loop and columns the inner one, so _bits is built row by row. 24 rows of 5
 // columns give a 120-character string of "0" and "1".
 for (;_j <= limit56 ;_j = _j + step56 ) {
 {
@@ -457,42 +457,42 @@ final int step57 = 1;
 final int limit57 = (int) (_colum-1);
 _k = (int) (0) ;
 for (;_k <= limit57 ;_k = _k + step57 ) {
-// _matriz wraps the three-item list returned for this sample, so only indexes 0 to 2 are read.
-_matriz.setObject((java.util.List)(mostCurrent._nativeme.RunMethod("listrgb",new Object[]{_dummy.getObject(),(Object)(_k*_anchocelda),(Object)(_j*_altocelda)})));
+// _rgb wraps the three-item list returned for this sample, so only indexes 0 to 2 are read.
+_rgb.setObject((java.util.List)(mostCurrent._nativeme.RunMethod("listrgb",new Object[]{_copia.getObject(),(Object)(_k*_anchocelda),(Object)(_j*_altocelda)})));
 // This is the average brightness of the sample point. For example, (200, 180, 160) averages 180
 // and gives "0", while (30, 60, 90) averages 60 and gives "1". Anything up to 127 counts as dark.
-_valor = ((int) BA.ObjectToNumber(_matriz.Get((int) (0)))+(int) BA.ObjectToNumber(_matriz.Get((int) (1)))+(int) BA.ObjectToNumber(_matriz.Get((int) (2))))/(double)3;
+_valor = ((int) BA.ObjectToNumber(_rgb.Get((int) (0)))+(int) BA.ObjectToNumber(_rgb.Get((int) (1)))+(int) BA.ObjectToNumber(_rgb.Get((int) (2))))/(double)3;
 if (_valor>127) { 
-_fila = _fila+"0";
+_bits = _bits+"0";
  }else {
-_fila = _fila+"1";
+_bits = _bits+"1";
  };
  }
 };
  }
 };
-_caracter = "";
+_frase = "";
 // Every group of five cells encodes one character.
 {
 final int step100 = 5;
-final int limit100 = _fila.length();
+final int limit100 = _bits.length();
 _i = (int) (1) ;
 // Positions run 1, 6, ..., 116 for 120 characters, which makes 24 groups. Because of the
 // row-by-row order above, each group is exactly one grid row. If _colum changes from 5, the step
 // must change with it or the groups no longer line up with rows.
 for (;_i <= limit100 ;_i = _i + step100 ) {
-_caracter = _caracter+mostCurrent._varios._cincopixel(mostCurrent.activityBA,mostCurrent._varios._mid(mostCurrent.activityBA,_fila,_i,(int) (5)));
+_frase = _frase+mostCurrent._varios._cincopixel(mostCurrent.activityBA,mostCurrent._varios._mid(mostCurrent.activityBA,_bits,_i,(int) (5)));
  }
 };
-mostCurrent._main._frasekaos = _caracter;
+mostCurrent._main._frasekaos = _frase;
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // The sampled copy is written back over the file it was read from, at JPEG quality 100, so the
 // saved image carries the pixels changed by listrgb.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._main._mipath,mostCurrent._main._nombrearchivo,anywheresoftware.b4a.keywords.Common.False);
-_dummy.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
+_copia.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"JPEG"));
 _out.Close();
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo.setObject(_dummy.getObject());
+_jo.setObject(_copia.getObject());
 _jo.RunMethod("recycle",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 // _frasekaos is set before the next activity starts.
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._montar.getObject()));
@@ -587,47 +587,47 @@ return "";
 }
 public static String  _escalar() throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _fondo = null;
-int _nuevoancho = 0;
-int _iz = 0;
 int _nuevoalto = 0;
 int _arriba = 0;
+int _nuevoancho = 0;
+int _iz = 0;
 // Shrink the logo view to the bitmap's aspect ratio and center it.
 _fondo = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _fondo.Initialize3((android.graphics.Bitmap)(mostCurrent._imcollection.getBitmap()));
-// The width/height ratios are compared. A bitmap wider than the view keeps the full width; here
-// _nuevoancho holds the new height, and the view moves down by half the space saved. For example,
-// a 400 x 100 bitmap in a 300 x 300 view gives a height of 75 and a top shift of 112.
+// The width/height ratios are compared. A bitmap wider than the view keeps the full width, and
+// the view moves down by half the space saved. For example, a 400 x 100 bitmap in a 300 x 300
+// view gives a height of 75 and a top shift of 112.
 if ((double)(_fondo.getWidth())/(double)_fondo.getHeight()>(double)(mostCurrent._imcollection.getWidth())/(double)mostCurrent._imcollection.getHeight()) { 
-_nuevoancho = (int) ((_fondo.getHeight()/(double)_fondo.getWidth())*mostCurrent._imcollection.getWidth());
-_iz = (int) ((mostCurrent._imcollection.getHeight()-_nuevoancho)/(double)2);
-mostCurrent._imcollection.setHeight(_nuevoancho);
-mostCurrent._imcollection.setTop(mostCurrent._imcollection.getTop()+_iz);
+_nuevoalto = (int) ((_fondo.getHeight()/(double)_fondo.getWidth())*mostCurrent._imcollection.getWidth());
+_arriba = (int) ((mostCurrent._imcollection.getHeight()-_nuevoalto)/(double)2);
+mostCurrent._imcollection.setHeight(_nuevoalto);
+mostCurrent._imcollection.setTop(mostCurrent._imcollection.getTop()+_arriba);
  }else {
 // A taller bitmap keeps the full height. For example, a 100 x 400 bitmap in a 300 x 300 view gives
 // a width of 75 and a left shift of 112.
-_nuevoalto = (int) ((_fondo.getWidth()/(double)_fondo.getHeight())*mostCurrent._imcollection.getHeight());
-_arriba = (int) ((mostCurrent._imcollection.getWidth()-_nuevoalto)/(double)2);
-mostCurrent._imcollection.setWidth(_nuevoalto);
-mostCurrent._imcollection.setLeft(mostCurrent._imcollection.getLeft()+_arriba);
+_nuevoancho = (int) ((_fondo.getWidth()/(double)_fondo.getHeight())*mostCurrent._imcollection.getHeight());
+_iz = (int) ((mostCurrent._imcollection.getWidth()-_nuevoancho)/(double)2);
+mostCurrent._imcollection.setWidth(_nuevoancho);
+mostCurrent._imcollection.setLeft(mostCurrent._imcollection.getLeft()+_iz);
  };
 return "";
 }
 public static String  _escalarthum(anywheresoftware.b4a.objects.ImageViewWrapper _im,anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _fondo) throws Exception{
-int _nuevoancho = 0;
-int _iz = 0;
 int _nuevoalto = 0;
 int _arriba = 0;
+int _nuevoancho = 0;
+int _iz = 0;
 // This applies the same rule as _escalar to the given view and bitmap.
 if ((double)(_fondo.getWidth())/(double)_fondo.getHeight()>(double)(_im.getWidth())/(double)_im.getHeight()) { 
-_nuevoancho = (int) ((_fondo.getHeight()/(double)_fondo.getWidth())*_im.getWidth());
-_iz = (int) ((_im.getHeight()-_nuevoancho)/(double)2);
-_im.setHeight(_nuevoancho);
-_im.setTop((int) (_im.getTop()+_iz));
+_nuevoalto = (int) ((_fondo.getHeight()/(double)_fondo.getWidth())*_im.getWidth());
+_arriba = (int) ((_im.getHeight()-_nuevoalto)/(double)2);
+_im.setHeight(_nuevoalto);
+_im.setTop((int) (_im.getTop()+_arriba));
  }else {
-_nuevoalto = (int) ((_fondo.getWidth()/(double)_fondo.getHeight())*_im.getHeight());
-_arriba = (int) ((_im.getWidth()-_nuevoalto)/(double)2);
-_im.setWidth(_nuevoalto);
-_im.setLeft((int) (_im.getLeft()+_arriba));
+_nuevoancho = (int) ((_fondo.getWidth()/(double)_fondo.getHeight())*_im.getHeight());
+_iz = (int) ((_im.getWidth()-_nuevoancho)/(double)2);
+_im.setWidth(_nuevoancho);
+_im.setLeft((int) (_im.getLeft()+_iz));
  };
 return "";
 }
@@ -979,25 +979,22 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 
-public int rojo(Bitmap imperson,int x,int y) {
-return android.graphics.Color.red(imperson.getPixel(x, y))    ;}
+public int rojo(Bitmap bitmap,int x,int y) {
+return android.graphics.Color.red(bitmap.getPixel(x, y))    ;}
 /**
  * Returns the red, green and blue of pixel (x, y) as decimal strings, in that order, then
  * overwrites that pixel with its right-hand neighbour. The bitmap must be mutable, or setPixel
  * throws, and x + 1 must stay below the width, or getPixel throws IllegalArgumentException.
  */
-public java.util.List listrgb(Bitmap imperson, int x, int y) {
+public java.util.List listrgb(Bitmap bitmap, int x, int y) {
 	java.util.ArrayList<String> l = new java.util.ArrayList<String>();
-	int c = imperson.getPixel(x, y);
-	int i = android.graphics.Color.red(c);
-	l.add(String.valueOf(i));
-	i =android.graphics.Color.green(c);
-	l.add(String.valueOf(i));
-	i = android.graphics.Color.blue(c);
-	l.add(String.valueOf(i));
+	int c = bitmap.getPixel(x, y);
+	l.add(String.valueOf(android.graphics.Color.red(c)));
+	l.add(String.valueOf(android.graphics.Color.green(c)));
+	l.add(String.valueOf(android.graphics.Color.blue(c)));
 	// The write comes after the colour is read, so the returned values are always the pixel's own.
 	// The changed pixel stays in the bitmap that _abrirmontar later saves.
-	imperson.setPixel(x, y, imperson.getPixel(x + 1, y));
+	bitmap.setPixel(x, y, bitmap.getPixel(x + 1, y));
 	return l;
 }
 }
