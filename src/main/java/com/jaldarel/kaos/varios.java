@@ -10,8 +10,8 @@ import anywheresoftware.b4j.object.JavaObject;
 
 public class varios {
 /**
- * Every static method reaches other modules' state through this one instance, so its _main must be
- * set before any method that reads main._mipath, main._sublevel or main._idi runs.
+ * Static methods reach other modules' static fields through this instance's module fields (for
+ * example mostCurrent._main._mipath). Those fields stay null, which a static access allows.
  */
 private static varios mostCurrent = new varios();
 public static Object getObject() {
@@ -68,11 +68,11 @@ return "";
 }
 /**
  * The match is an exact string comparison, so the input must be exactly five '0'/'1' characters.
- * Any other string, including a longer or empty one, yields "Z". A null column throws.
+ * Any other string, including a longer or empty one, yields "Z". A null row throws.
  */
-public static String  _cincopixel(anywheresoftware.b4a.BA _ba,String _colum) throws Exception{
-// maps a five-pixel column pattern to its character
-switch (BA.switchObjectToInt(true,BA.ObjectToBoolean(_colum.equals("00011")),BA.ObjectToBoolean(_colum.equals("10011")),BA.ObjectToBoolean(_colum.equals("01011")),BA.ObjectToBoolean(_colum.equals("11010")),BA.ObjectToBoolean(_colum.equals("01010")),BA.ObjectToBoolean(_colum.equals("00101")),BA.ObjectToBoolean(_colum.equals("00001")),BA.ObjectToBoolean(_colum.equals("10101")),BA.ObjectToBoolean(_colum.equals("10100")),BA.ObjectToBoolean(_colum.equals("10001")),BA.ObjectToBoolean(_colum.equals("10000")),BA.ObjectToBoolean(_colum.equals("11000")),BA.ObjectToBoolean(_colum.equals("01100")),BA.ObjectToBoolean(_colum.equals("00110")),BA.ObjectToBoolean(_colum.equals("11100")))) {
+public static String  _cincopixel(anywheresoftware.b4a.BA _ba,String _fila) throws Exception{
+// maps a five-pixel row pattern to its character
+switch (BA.switchObjectToInt(true,_fila.equals("00011"),_fila.equals("10011"),_fila.equals("01011"),_fila.equals("11010"),_fila.equals("01010"),_fila.equals("00101"),_fila.equals("00001"),_fila.equals("10101"),_fila.equals("10100"),_fila.equals("10001"),_fila.equals("10000"),_fila.equals("11000"),_fila.equals("01100"),_fila.equals("00110"),_fila.equals("11100"))) {
 case 0: {
 if (true) return "K";
  break; }
@@ -126,12 +126,12 @@ if (true) return "Z";
 return "";
 }
 public static int  _get_exif_orientation(anywheresoftware.b4a.BA _ba,String _folder,String _filename) throws Exception{
-anywheresoftware.b4a.agraham.jpegutils.ExifUtils _extil = null;
-_extil = new anywheresoftware.b4a.agraham.jpegutils.ExifUtils();
-_extil.Initialize("",_folder+"/"+_filename);
+anywheresoftware.b4a.agraham.jpegutils.ExifUtils _exif = null;
+_exif = new anywheresoftware.b4a.agraham.jpegutils.ExifUtils();
+_exif.Initialize("",_folder+"/"+_filename);
 // 1000 is returned when the tag is absent. It lies outside the EXIF orientation range of 1 to 8,
 // so callers can tell "no tag" apart from a real orientation.
-if (true) return (int) (_extil.getAttributeInt("Orientation",(int) (1000)));
+if (true) return (int) (_exif.getAttributeInt("Orientation",(int) (1000)));
 return 0;
 }
 public static boolean  _hardwarekeyboardpresent(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -197,7 +197,7 @@ _sublevel = Common.Rnd((int) (1),(int) (4));
 mostCurrent._main._sublevel = _sublevel;
  };
 if (_levelnumber==1) { 
-switch (BA.switchObjectToInt(true,BA.ObjectToBoolean(_sublevel==1),BA.ObjectToBoolean(_sublevel==2),BA.ObjectToBoolean(_sublevel==3),BA.ObjectToBoolean(_sublevel==4))) {
+switch (BA.switchObjectToInt(true,_sublevel==1,_sublevel==2,_sublevel==3,_sublevel==4)) {
 case 0: {
 if (true) return anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{(int) (1),(int) (5),(int) (4),(int) (6),(int) (2),(int) (3),(int) (0),(int) (7)});
  break; }
@@ -213,7 +213,7 @@ if (true) return anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{(int
 }
 ;
  }else if(_levelnumber==2) { 
-switch (BA.switchObjectToInt(true,BA.ObjectToBoolean(_sublevel==1),BA.ObjectToBoolean(_sublevel==2),BA.ObjectToBoolean(_sublevel==3),BA.ObjectToBoolean(_sublevel==4))) {
+switch (BA.switchObjectToInt(true,_sublevel==1,_sublevel==2,_sublevel==3,_sublevel==4)) {
 case 0: {
 if (true) return anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{(int) (11),(int) (3),(int) (12),(int) (9),(int) (2),(int) (10),(int) (13),(int) (5),(int) (4),(int) (7),(int) (1),(int) (14),(int) (8),(int) (0),(int) (15),(int) (6)});
  break; }
@@ -229,7 +229,7 @@ if (true) return anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{(int
 }
 ;
  }else if(_levelnumber==3) { 
-switch (BA.switchObjectToInt(true,BA.ObjectToBoolean(_sublevel==1),BA.ObjectToBoolean(_sublevel==2),BA.ObjectToBoolean(_sublevel==3),BA.ObjectToBoolean(_sublevel==4))) {
+switch (BA.switchObjectToInt(true,_sublevel==1,_sublevel==2,_sublevel==3,_sublevel==4)) {
 case 0: {
 if (true) return anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{(int) (31),(int) (5),(int) (23),(int) (9),(int) (11),(int) (24),(int) (0),(int) (13),(int) (12),(int) (19),(int) (25),(int) (10),(int) (14),(int) (22),(int) (26),(int) (4),(int) (15),(int) (2),(int) (27),(int) (18),(int) (8),(int) (17),(int) (28),(int) (16),(int) (20),(int) (29),(int) (1),(int) (21),(int) (30),(int) (6),(int) (3),(int) (7)});
  break; }
@@ -258,7 +258,7 @@ _sublevel = Common.Rnd((int) (1),(int) (4));
 mostCurrent._main._sublevel = _sublevel;
  };
 if (_levelnumber==1) { 
-switch (BA.switchObjectToInt(true,BA.ObjectToBoolean(_sublevel==1),BA.ObjectToBoolean(_sublevel==2),BA.ObjectToBoolean(_sublevel==3),BA.ObjectToBoolean(_sublevel==4))) {
+switch (BA.switchObjectToInt(true,_sublevel==1,_sublevel==2,_sublevel==3,_sublevel==4)) {
 case 0: {
 if (true) return anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{(int) (1),(int) (5),(int) (4),(int) (2),(int) (3),(int) (0)});
  break; }
@@ -274,7 +274,7 @@ if (true) return anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{(int
 }
 ;
  }else if(_levelnumber==2) { 
-switch (BA.switchObjectToInt(true,BA.ObjectToBoolean(_sublevel==1),BA.ObjectToBoolean(_sublevel==2),BA.ObjectToBoolean(_sublevel==3),BA.ObjectToBoolean(_sublevel==4))) {
+switch (BA.switchObjectToInt(true,_sublevel==1,_sublevel==2,_sublevel==3,_sublevel==4)) {
 case 0: {
 if (true) return anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{(int) (11),(int) (3),(int) (9),(int) (2),(int) (10),(int) (5),(int) (4),(int) (7),(int) (1),(int) (8),(int) (0),(int) (6)});
  break; }
@@ -290,7 +290,7 @@ if (true) return anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{(int
 }
 ;
  }else if(_levelnumber==3) { 
-switch (BA.switchObjectToInt(true,BA.ObjectToBoolean(_sublevel==1),BA.ObjectToBoolean(_sublevel==2),BA.ObjectToBoolean(_sublevel==3),BA.ObjectToBoolean(_sublevel==4))) {
+switch (BA.switchObjectToInt(true,_sublevel==1,_sublevel==2,_sublevel==3,_sublevel==4)) {
 case 0: {
 if (true) return anywheresoftware.b4a.keywords.Common.ArrayToList(new int[]{(int) (5),(int) (23),(int) (9),(int) (11),(int) (0),(int) (13),(int) (12),(int) (19),(int) (10),(int) (14),(int) (22),(int) (4),(int) (15),(int) (2),(int) (18),(int) (8),(int) (17),(int) (16),(int) (20),(int) (1),(int) (21),(int) (6),(int) (3),(int) (7)});
  break; }
@@ -356,7 +356,7 @@ _b[(int) (0)] = android.R.attr.state_enabled;
 _b[(int) (1)] = -android.R.attr.state_pressed;
 // StateListDrawable uses the first entry whose states match, so this order matters. A negative
 // attribute means "state absent". An enabled, pressed button skips the first entry and gets the
-// pressed image. A disabled button matches only the last entry.
+// pressed image. A disabled button that is not pressed matches only the last entry.
 _states.AddState2(_b,(android.graphics.drawable.Drawable)(_normal.getObject()));
 // This entry does not check enabled, so a disabled button that is pressed shows the pressed image.
 _states.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_pressed.getObject()));
