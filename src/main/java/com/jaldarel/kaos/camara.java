@@ -694,12 +694,12 @@ mostCurrent._panelsubherramientas.setVisible(anywheresoftware.b4a.keywords.Commo
 return "";
 }
 public static String  _btflashopcion_click() throws Exception{
-anywheresoftware.b4a.objects.ButtonWrapper _buttonss = null;
-_buttonss = new anywheresoftware.b4a.objects.ButtonWrapper();
-_buttonss.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+anywheresoftware.b4a.objects.ButtonWrapper _boton = null;
+_boton = new anywheresoftware.b4a.objects.ButtonWrapper();
+_boton.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // The tag is the option's index in _listflash. The menu closes only when setting the mode
 // succeeds; otherwise the error is logged and the menu stays open.
-_flash = (int) (BA.ObjectToNumber(_buttonss.getTag()));
+_flash = (int) (BA.ObjectToNumber(_boton.getTag()));
 try {
 mostCurrent._camex._setflashmode(BA.ObjectToString(mostCurrent._listflash.Get(_flash)));
 mostCurrent._camex._commitparameters();
@@ -885,7 +885,7 @@ _flasheando = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._btflash.setBackground(mostCurrent._varios._statelistdrawabler(mostCurrent.activityBA,"flash.png","Pressedflash.png").getObject());
  };
 // Flash and filter indexes are reset because the other camera has its own lists. camera1_ready
-// sets them again.
+// sets the flash index again; the filter index stays -1 until a filter is picked.
 _flash = (int) (-1);
 _filtro = (int) (-1);
 // The camera is released before the side is switched and reopened.
@@ -964,7 +964,6 @@ anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 String _fecha = "";
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bw = null;
 int _deviceorientation = 0;
-anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _results = null;
 // The option must be set before pintar is started, together with the folder and file name below,
 // so that the next activity can find the photo.
 mostCurrent._main._opcion = (int) (0);
@@ -985,14 +984,12 @@ final boolean[] _mirror = {false,false,true,false,true,true,false,true,false};
 // flips and the front camera does not; with orientation 1, only the front camera flips.
 boolean _flip = _mirror[_deviceorientation] ? anywheresoftware.b4a.keywords.Common.Not(_frontcamera) : _frontcamera;
 _bw = mostCurrent._varios._rotateimage(mostCurrent.activityBA,_bw,_degrees[_deviceorientation],_flip);
-_results = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_results = _bw;
 // The rotated bitmap is written over the same file the camera data was saved to, at JPEG quality
 // 100, so only the processed image remains on disk.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._main._mipath+"/Photos/",_fecha+".jpg",anywheresoftware.b4a.keywords.Common.False);
-_results.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
+_bw.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
 _out.Close();
-anywheresoftware.b4a.keywords.Common.Log("After processing:"+BA.NumberToString(_results.getWidth())+" "+BA.NumberToString(_results.getHeight()));
+anywheresoftware.b4a.keywords.Common.Log("After processing:"+BA.NumberToString(_bw.getWidth())+" "+BA.NumberToString(_bw.getHeight()));
 anywheresoftware.b4a.keywords.Common.Log("Modified Exif is: "+BA.NumberToString(mostCurrent._varios._get_exif_orientation(mostCurrent.activityBA,mostCurrent._main._mipath+"/Photos/",_fecha+".jpg")));
 mostCurrent._main._directorio = mostCurrent._main._mipath+"/Photos/";
 mostCurrent._main._nombrearchivo = _fecha+".jpg";
@@ -1141,7 +1138,7 @@ if (true) return "";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Cannot open camera."),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
-public static String  _gesture_onpinchclose(float _x1,float _x2,Object _event) throws Exception{
+public static String  _gesture_onpinchclose(float _distanciaanterior,float _distanciaactual,Object _event) throws Exception{
 double _dist = 0;
 int _aux = 0;
 if (_hayzoom==anywheresoftware.b4a.keywords.Common.True) { 
@@ -1149,9 +1146,9 @@ if (_ignore==anywheresoftware.b4a.keywords.Common.True) {
 // The first pinch event after a second finger lands measures zero distance, so the zoom does not
 // jump from the finger spacing.
 _ignore = anywheresoftware.b4a.keywords.Common.Not(_ignore);
-_x1 = _x2;
+_distanciaanterior = _distanciaactual;
  };
-_dist = anywheresoftware.b4a.keywords.Common.Abs(_x1-_x2);
+_dist = anywheresoftware.b4a.keywords.Common.Abs(_distanciaanterior-_distanciaactual);
 _aux = 0;
 // Map the pinch distance to zoom steps relative to half the panel size
 if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)<anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
@@ -1174,15 +1171,15 @@ mostCurrent._camex._commitparameters();
  };
 return "";
 }
-public static String  _gesture_onpinchopen(float _x1,float _x2,Object _event) throws Exception{
+public static String  _gesture_onpinchopen(float _distanciaanterior,float _distanciaactual,Object _event) throws Exception{
 double _dist = 0;
 int _aux = 0;
 if (_hayzoom==anywheresoftware.b4a.keywords.Common.True) { 
 if (_ignore==anywheresoftware.b4a.keywords.Common.True) { 
 _ignore = anywheresoftware.b4a.keywords.Common.Not(_ignore);
-_x1 = _x2;
+_distanciaanterior = _distanciaactual;
  };
-_dist = anywheresoftware.b4a.keywords.Common.Abs(_x1-_x2);
+_dist = anywheresoftware.b4a.keywords.Common.Abs(_distanciaanterior-_distanciaactual);
 _aux = 0;
 if (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA)<anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)) { 
 _aux = (int) ((_dist*_maxzoom)/(double)(mostCurrent._panelcamara.getWidth()/(double)2));
@@ -1202,7 +1199,7 @@ anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_actualzoom));
  };
 return "";
 }
-public static String  _gesture_onpointerdown(int _id,int _event,Object _event2) throws Exception{
+public static String  _gesture_onpointerdown(int _id,int _action,Object _event) throws Exception{
 if (_hayzoom==anywheresoftware.b4a.keywords.Common.True) { 
 // Set on every extra pointer, and cleared by the next pinch event that consumes it.
 _ignore = anywheresoftware.b4a.keywords.Common.True;

@@ -90,7 +90,7 @@ _parameters.setRotation(_rotation);
 _success = true;
 }
 } catch (Exception e) {
-(ba.processBA == null ? ba : ba.processBA).setLastException(e);
+ba.setLastException(e);
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(e));
 }
 BA.moduleProcessBA((Class<?>) _target).raiseEventFromUI(this, _event + "_ready", _success);
@@ -217,7 +217,7 @@ return _result;
 }
 public String  _savepicturetofile(byte[] _data,String _dir,String _filename) throws Exception{
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_dir, _filename, false);
-((java.io.OutputStream) _out.getObject()).write(_data);
+_out.getObject().write(_data);
 _out.Close();
 return "";
 }
