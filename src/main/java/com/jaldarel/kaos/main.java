@@ -101,8 +101,8 @@ try {
 		case 1:
 			//C
 			state = 122;
-			//if - touch released
-			if (_action == 1) { 
+			//if
+			if (_action == mostCurrent._activity.ACTION_UP) { 
 state = 3;
  } 
 			break;
@@ -1318,22 +1318,22 @@ mostCurrent._imgaleria.setGravity(Gravity.FILL);
 mostCurrent._a0.InitializeScaleCenter(mostCurrent.activityBA, "", (float) (1), (float) (1), (float) (0.9), (float) (0.9), (android.view.View)(mostCurrent._imcamera.getObject()));
 mostCurrent._a0.setDuration((long) (600));
 mostCurrent._a0.setRepeatCount((int) (-1));
-mostCurrent._a0.setRepeatMode(2);
+mostCurrent._a0.setRepeatMode(mostCurrent._a0.REPEAT_REVERSE);
 mostCurrent._a0.Start((android.view.View)(mostCurrent._imcamera.getObject()));
 mostCurrent._a1.InitializeScaleCenter(mostCurrent.activityBA, "", (float) (1), (float) (1), (float) (0.9), (float) (0.9), (android.view.View)(mostCurrent._impencil.getObject()));
 mostCurrent._a1.setDuration((long) (600));
 mostCurrent._a1.setRepeatCount((int) (-1));
-mostCurrent._a1.setRepeatMode(2);
+mostCurrent._a1.setRepeatMode(mostCurrent._a1.REPEAT_REVERSE);
 mostCurrent._a1.Start((android.view.View)(mostCurrent._impencil.getObject()));
 mostCurrent._a2.InitializeScaleCenter(mostCurrent.activityBA, "", (float) (1), (float) (1), (float) (0.9), (float) (0.9), (android.view.View)(mostCurrent._impuzzle.getObject()));
 mostCurrent._a2.setDuration((long) (600));
 mostCurrent._a2.setRepeatCount((int) (-1));
-mostCurrent._a2.setRepeatMode(2);
+mostCurrent._a2.setRepeatMode(mostCurrent._a2.REPEAT_REVERSE);
 mostCurrent._a2.Start((android.view.View)(mostCurrent._impuzzle.getObject()));
 mostCurrent._a3.InitializeScaleCenter(mostCurrent.activityBA, "", (float) (1), (float) (1), (float) (0.9), (float) (0.9), (android.view.View)(mostCurrent._imgaleria.getObject()));
 mostCurrent._a3.setDuration((long) (600));
 mostCurrent._a3.setRepeatCount((int) (-1));
-mostCurrent._a3.setRepeatMode(2);
+mostCurrent._a3.setRepeatMode(mostCurrent._a3.REPEAT_REVERSE);
 mostCurrent._a3.Start((android.view.View)(mostCurrent._imgaleria.getObject()));
 mostCurrent._activity.Invalidate();
 if (_firsttime) {
@@ -1625,8 +1625,7 @@ return "";
 }
 
 public static String  _panelinicio_touch(int _action, float _x, float _y) throws Exception{
-// touch released
-if (_action == 1) {
+if (_action == mostCurrent._activity.ACTION_UP) {
 switch (BA.switchObjectToInt(true, Common.PerXToCurrent((float) (100), mostCurrent.activityBA) < Common.PerYToCurrent((float) (100), mostCurrent.activityBA), Common.PerXToCurrent((float) (100), mostCurrent.activityBA) > Common.PerYToCurrent((float) (100), mostCurrent.activityBA))) {
 case 0: {
 int _celda = (int) (mostCurrent._panelinicio.getWidth() / 8.0);
@@ -1664,8 +1663,7 @@ return "";
 }
 
 public static String  _panelmensaje_touch(int _action, float _x, float _y) throws Exception{
-// touch released
-if (_action == 1) {
+if (_action == mostCurrent._activity.ACTION_UP) {
 int _celda = (int) (mostCurrent._panelmensaje.getHeight() / 4.0);
 if (_x > mostCurrent._panelmensaje.getWidth() - _celda && _y < _celda) {
 mostCurrent._panelmensaje.setVisible(Common.False);
