@@ -98,7 +98,7 @@ public class Common {
 	}
 
 	private static Bitmap decode(String dir, String fileName, BitmapFactory.Options o) throws java.io.IOException {
-		InputStream in = (InputStream) anywheresoftware.b4a.objects.streams.File.OpenInput(dir, fileName).getObject();
+		InputStream in = anywheresoftware.b4a.objects.streams.File.OpenInput(dir, fileName).getObject();
 		try {
 			return BitmapFactory.decodeStream(in, null, o);
 		} finally {

@@ -4,13 +4,14 @@
  */
 package anywheresoftware.b4a.objects;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 
 public class ActivityWrapper extends ViewWrapper<BALayout> {
-	public final int ACTION_UP = 1;
+	public final int ACTION_UP = MotionEvent.ACTION_UP;
 
 	public ActivityWrapper(BA ba, String eventName) {
 		innerInitialize(ba, eventName, ba.vg);

@@ -60,7 +60,7 @@ public class httpjob {
 		return "";
 	}
 
-	/** The GET, following up to 10 redirects (also between http and https). */
+	/** The GET, following up to 9 redirects (also between http and https). */
 	private static byte[] get(String url) throws IOException {
 		URL u = toServer(new URL(url));
 		for (int i = 0; i < 10; i++) {
